@@ -1,0 +1,256 @@
+package app.sorting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.adapters.HideCategoryAdapter;
+import app.handlers.ItemActionHandler;
+import app.listeners.DismissCallback;
+import shadeed.auraplay.R;
+import shtv.Shadeeds.youtivi.base.ContentType;
+import shtv.Shadeeds.youtivi.base.TransactionTask;
+import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
+import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
+import shtv.Shadeeds.youtivi.models.CategoryModel;
+import shtv.Shadeeds.youtivi.models.EPGChannel;
+import shtv.Shadeeds.youtivi.models.WordModels;
+
+/**
+ * Dialog for reordering favorite live channels. Unlike the category dialog, its move buttons are
+ * shown.
+ */
+public class ChannelSortFragment extends DialogFragment implements View.OnClickListener {
+
+    public RecyclerView recyclerView;
+    public Button okButton;
+    public Button cancelButton;
+    public ImageView moveTopButton, moveUpButton, moveDownButton, moveBottomButton;
+
+
+    public Context context;
+    public HideCategoryAdapter adapter;
+    public LinearLayout actionButtons;
+    public int pendingIndex;
+
+    public WordModels words = new WordModels();
+    public ChannelRepository categoryPrefs;
+    public DismissCallback dismissCallback;
+    public ArrayList channels;
+    public TextView headerText;
+
+
+    public ChannelSortFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Returns names in list order. An empty list gives an empty result.
+     */
+    public static ArrayList extractNames(ArrayList channels) {
+        ArrayList names = new ArrayList();
+        for (EPGChannel channel : (Iterable<EPGChannel>) channels) {
+            names.add(channel.getName());
+        }
+        return names;
+    }
+
+    // 🔹 Inflate o layout
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_custom_sort_categories, container, false);
+
+        headerText = view.findViewById(R.id.txt_header);
+        recyclerView = view.findViewById(R.id.recyclerGroups);
+        okButton = view.findViewById(R.id.btn_ok);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+
+        moveTopButton = view.findViewById(R.id.btn_move_top);
+        moveUpButton = view.findViewById(R.id.btn_move_up);
+        moveDownButton = view.findViewById(R.id.btn_move_down);
+        moveBottomButton = view.findViewById(R.id.btn_move_bottom);
+        actionButtons = view.findViewById(R.id.ly_action_buttons);
+
+        // Configurar os botões
+        moveTopButton.setOnClickListener(this);
+        moveUpButton.setOnClickListener(this);
+        moveDownButton.setOnClickListener(this);
+        moveBottomButton.setOnClickListener(this);
+
+
+        // context must be set before the view is created.
+        categoryPrefs = new ChannelRepository(context, 0);
+        words = DeviceUtils.getWordModels(context);
+        okButton.setText(words.getOk());
+        cancelButton.setText(words.getCancel());
+
+        actionButtons.setVisibility(View.VISIBLE);
+        headerText.setText(words.getFavoriteLiveChannelsSort());
+
+        io.realm.u0 results = ChannelRepository.getInstance(j())
+                .queryChannels(new CategoryModel("fav_id", "Favorite", ContentType.LIVE)
+                        , ""
+                        , categoryPrefs.getChannelOrder()
+                        , categoryPrefs.getChannelFilter()
+                        , false).f();
+        // The results are copied into an ArrayList so that moves reorder this list only, not the
+        // query results.
+        channels = new ArrayList(results);
+
+        // With no favorites, a toast is shown and dismissal is requested. Setup still continues,
+        // leaving an empty adapter.
+        if(channels.isEmpty()){
+            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_LONG).show();
+            P(false, false);
+        }
+
+        adapter = new HideCategoryAdapter(
+                j(),
+                extractNames(channels),
+                new ItemActionHandler(5, this)
+        );
+
+        // --- LayoutManager + adapter ---
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(adapter);
+        recyclerView.requestFocus();
+
+        // Configurar os botões
+        okButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        s0.setOnKeyListener(new KeyDismissListener(this, 3));
+
+        return view;
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        R();
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.btn_ok) {
+            // Only names in their current order are handed to the save transaction, and the dialog
+            // closes from SaveSuccessListener.
+            ArrayList selectedChannels = extractNames(channels);
+
+            ((io.realm.a0_2) ChannelRepository.getInstance(j()).store)
+                    .z(new TransactionTask(1, selectedChannels), new SaveSuccessListener(this), new SaveSuccessListener(this));
+        } else if (v.getId() == R.id.btn_cancel) {
+            // Fecha o dialog sem salvar
+            P(false, false);
+        } else if (v.getId() == R.id.btn_move_top) {
+            List<Integer> selected = adapter.selectedPositions;
+            if (selected != null && !selected.isEmpty()) {
+                // Ascending order keeps the moved block in on-screen order. For example, [a,b,c,d]
+                // with {2,0} becomes [a,c,b,d].
+                Collections.sort(selected);
+                List movedChannels = new ArrayList();
+                for (int pos : selected) {
+                    movedChannels.add(channels.get(pos));
+                }
+                for (int i = selected.size() - 1; i >= 0; i--) {
+                    // This is remove(Object), so channels are matched by equality, not by
+                    // position.
+                    channels.remove(movedChannels.get(i));
+                }
+                channels.addAll(0, movedChannels);
+
+                // Atualiza o adapter com os nomes
+                adapter.setCategories(extractNames(channels));
+                recyclerView.e0(0);//vai para o topo
+
+                // Posted so focus runs after the list has rebound.
+                recyclerView.post(new FocusEdgeRunnable(this, 0));
+
+                adapter.clearSelection();
+            }
+
+        } else if (v.getId() == R.id.btn_move_up) {
+            List<Integer> selected = adapter.selectedPositions;
+            if (selected != null && !selected.isEmpty()) {
+                // Ascending order lets adjacent selections move up together, and row 0 stays put.
+                Collections.sort(selected);
+                for (int pos : selected) {
+                    if (pos > 0) {
+                        Collections.swap(channels, pos, pos - 1);
+                    }
+                }
+                adapter.setCategories(extractNames(channels));
+                // Focus follows the topmost moved row, clamped to 0.
+                int nextIndex = (int) selected.get(0) - 1;
+                if (nextIndex < 0) nextIndex = 0;
+                recyclerView.e0(nextIndex);
+
+                int finalIndex = nextIndex;
+                recyclerView.post(new FocusPositionRunnable(this, finalIndex, 0));
+
+                adapter.clearSelection();
+            }
+        } else if (v.getId() == R.id.btn_move_down) {
+            List<Integer> selected = adapter.selectedPositions;
+            if (selected != null && !selected.isEmpty()) {
+                // Descending order moves the lowest item first, and selected.get(0) becomes the
+                // largest position.
+                Collections.sort(selected, Collections.reverseOrder());
+                for (int pos : selected) {
+                    if (pos < channels.size() - 1) {
+                        Collections.swap(channels, pos, pos + 1);
+                    }
+                }
+                adapter.setCategories(extractNames(channels));
+                int nextIndex = (int) selected.get(0) + 1;
+                // Clamped so focus never goes past the last row.
+                if (nextIndex >= channels.size()) nextIndex = channels.size() - 1;
+                recyclerView.e0(nextIndex);
+
+                int finalNextIndex = nextIndex;
+                recyclerView.post(new FocusPositionRunnable(this, finalNextIndex, 1));
+
+                adapter.clearSelection();
+            }
+        } else if (v.getId() == R.id.btn_move_bottom) {
+            List<Integer> selected = adapter.selectedPositions;
+            if (selected != null && !selected.isEmpty()) {
+                Collections.sort(selected);
+                List movedChannels = new ArrayList();
+                for (int pos : selected) {
+                    movedChannels.add(channels.get(pos));
+                }
+                for (int i = selected.size() - 1; i >= 0; i--) {
+                    channels.remove(movedChannels.get(i));
+                }
+                // Appended in selection order at the end of the list.
+                channels.addAll(movedChannels);
+
+                adapter.setCategories(extractNames(channels));
+                recyclerView.e0(channels.size() - 1);//vai para o fim
+
+                recyclerView.post(new FocusEdgeRunnable(this, 1));
+
+                // Selection is cleared because the stored positions no longer match the moved
+                // channels.
+                adapter.clearSelection();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.sorting;
+
+/**
+ * Mode 0 focuses the first row. Any other mode focuses the last channel row, so channels must not
+ * be empty.
+ */
+public final class FocusEdgeRunnable implements Runnable {
+    public final int mode;
+    public final ChannelSortFragment fragment;
+
+    public FocusEdgeRunnable(ChannelSortFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.fragment.recyclerView.F(0).a.requestFocus();
+                return;
+            default:
+                ChannelSortFragment frag = this.fragment;
+                frag.recyclerView.F(frag.channels.size() - 1).a.requestFocus();
+                return;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package shtv.Shadeeds.youtivi.base;
+
+import android.app.PictureInPictureParams;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Rational;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import compat.BaseCompatActivity;
+import pip.PipCompat;
+import shtv.Shadeeds.youtivi.base.view.SubtitleView;
+
+/**
+ * Shared player base. Subclasses must set controlsContainer and playerView before
+ * picture-in-picture can start, because the callbacks below use them without null checks.
+ */
+public abstract class BasePlayerActivity extends BaseCompatActivity {
+    /**
+     * Set when picture-in-picture is requested and cleared when the activity leaves it.
+     * closeActivity does nothing unless it is set.
+     */
+    public static boolean inPip;
+    /**
+     * Points to the most recently created player. onDestroy clears it only while it still points
+     * to that same activity.
+     */
+    public static BasePlayerActivity instance;
+    public ExoPlayer player;
+    public PlayerView playerView;
+    public ConstraintLayout controlsContainer;
+    public AspectRatioFrameLayout aspectFrame;
+    public SubtitleView subtitleView;
+
+
+    // Finishes the current player if it was moved to picture-in-picture.
+    public static void closeActivity() {
+        if (inPip && instance != null) {
+            if (Build.VERSION.SDK_INT > 26 && instance.isInPictureInPictureMode()) {
+                instance.moveTaskToBack(false);
+            }
+            instance.finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // An older player destroyed after a newer one was created must not clear the newer
+        // reference.
+        if (instance != null && instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfiguration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfiguration);
+        // In picture-in-picture the custom controls and the PlayerView controller are both hidden,
+        // and leaving restores both.
+        if (isInPictureInPictureMode) {
+            controlsContainer.setVisibility(View.GONE);
+            playerView.setUseController(false);
+        } else {
+            controlsContainer.setVisibility(View.VISIBLE);
+            playerView.setUseController(true);
+            inPip = false;
+        }
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (!isInPictureInPictureMode()) {
+            controlsContainer.setVisibility(View.GONE);
+            enterPipMode();
+        }
+    }
+
+    // Uses the player's aspect ratio when it is within the allowed range, else 16:9.
+    public final void enterPipMode() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
+            PictureInPictureParams.Builder pipBuilder = PipCompat.newBuilder();
+            // Android accepts picture-in-picture ratios only between 1:2.39 and 2.39:1. For
+            // example, 1920x1080 gives 1.78 and is kept. A 0x0 view gives NaN, fails both tests
+            // and falls back to 16:9.
+            if (aspectRatio.doubleValue() > 0.418 && aspectRatio.doubleValue() < 2.39) {
+                PipCompat.setAspectRatio(pipBuilder, aspectRatio);
+            } else {
+                PipCompat.setAspectRatio(pipBuilder, new Rational(16, 9));
+            }
+            PipCompat.enterPip(this, pipBuilder.build());
+            // This is set right after the request, before the mode-change callback arrives.
+            inPip = true;
+        }
+    }
+}

@@ -46,27 +46,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import adapters.CatchUpAdapter;
+import app.adapters.CatchUpAdapter;
 import app.adapters.ConnectEpgAdapter;
 import app.adapters.LiveCategoryAdapter;
 
 import api.ApiClient;
 
-import bindings.FragmentBinding;
+import androidx.databinding.ViewDataBinding;
 
-import callbacks.ChannelsCallback;
+import actions.Action;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import constraints.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import datasource.StreamSourceFactory;
+import androidx.media3.datasource.DataSource;
 
 import dialogs.CategorySearchDialog;
 import dialogs.LockDialog;
 import app.sorting.SubtitleDialog;
 
-import drm.DrmSessionConfig;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 import epg.EpgFragment;
 
@@ -89,13 +89,13 @@ import loaders.CategoryLoadedCallback;
 
 import locking.LockResultCallback;
 
-import media.MediaUtils;
+import androidx.media3.common.util.Util;
 
 import app.core.MultiHandler;
 
 import realmtasks.TransactionCallback;
 
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 import shadeed.auraplay.R;
 
@@ -120,7 +120,7 @@ import shtv.Shadeeds.youtivi.pages.catchup.CompletionCallback;
 import shtv.Shadeeds.youtivi.pages.series.CategoryNameFilter;
 import shtv.Shadeeds.youtivi.pages.series.PlayerTrackSelectListener;
 
-import subtitles.SubtitleStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import tasks.DelayedRunnable;
 
@@ -131,7 +131,7 @@ import unlocking.ChannelLockCallback;
  * selection, focusPositions and playingPositions, index 0 is a position in categories and index 1
  * a position in channels, with -1 meaning unset.
  */
-public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseFragment implements View.OnClickListener {
+public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseFragment implements View.OnClickListener {
     /**
      * Filled from MyApp.categoryList in restoreSelection. filterCategories derives categories from
      * it, and those elements are later cast to CategoryModel.
@@ -173,7 +173,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     public ImageView channelLogoView;
     public ImageView placeholderView;
     public ImageView favoriteIconView;
-    public FragmentBinding binding;
+    public ViewDataBinding binding;
     public EditText channelSearchInput;
     public EditText categorySearchInput;
     public ImageButton lockButton;
@@ -219,7 +219,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
      * CHANNEL LOADING
      * ------------------------------------------------------------------------ */
 
-    public final void loadChannels(ChannelsCallback callback) {
+    public final void loadChannels(Action callback) {
 
         String searchQuery = channelSearchInput.getText()
                 .toString()
@@ -228,7 +228,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // With selection[0] out of range nothing is queried, and channels and totalChannels keep
         // their previous values.
         if (categories.size() > selection[0]) {
-            channels = ChannelRepository.getInstance(j()).queryCategoryChannels(
+            channels = ChannelRepository.getInstance(getContext()).queryCategoryChannels(
                     (CategoryModel) categories.get(selection[0]),
                     searchQuery,
                     repository.isM3u(),
@@ -238,12 +238,12 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
             // totalChannels comes from a separate count query with the same arguments as the
             // result set above.
-            totalChannels = ChannelRepository.getInstance(j()).countCategoryChannels((CategoryModel) categories.get(selection[0]), searchQuery, repository.isM3u(), repository.getQueryOption());
+            totalChannels = ChannelRepository.getInstance(getContext()).countCategoryChannels((CategoryModel) categories.get(selection[0]), searchQuery, repository.isM3u(), repository.getQueryOption());
         }
     }
 
     @Override
-    public final void reloadChannels() {
+    public final void refresh() {
         loadChannels(new LoadCallback(this, 0));
     }
 
@@ -283,11 +283,11 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         fullScreen = isFull;
         if (host == null) {
 
-            if (g() != null) {
-                host = (MainActivity) g();
+            if (getActivity() != null) {
+                host = (MainActivity) getActivity();
             } else {
                 // No activity attached: relaunch the app
-                Context context = j();
+                Context context = getContext();
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
                     // With no activity the app's launch intent is started in a new task and the
@@ -308,21 +308,21 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         if (host == null) return;
 
         ((MainActivity) host).setFullScreen(isFull);
-        ConstraintSetBuilder set = new ConstraintSetBuilder();
-        set.copyFrom(rootLayout);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(rootLayout);
 
         if (isFull) {
             // Fullscreen guideline positions
-            set.setGuidePercent(R.id.vertical_line1, -0.23f);
-            set.setGuidePercent(R.id.vertical_line2, 0.0f);
-            set.setGuidePercent(R.id.horizontal_line1, 0.0f);
-            set.setGuidePercent(R.id.horizontal_line2, 1.0f);
+            set.setGuidelinePercent(R.id.vertical_line1, -0.23f);
+            set.setGuidelinePercent(R.id.vertical_line2, 0.0f);
+            set.setGuidelinePercent(R.id.horizontal_line1, 0.0f);
+            set.setGuidelinePercent(R.id.horizontal_line2, 1.0f);
         } else {
             // Windowed guideline positions
-            set.setGuidePercent(R.id.vertical_line1, 0.26f);
-            set.setGuidePercent(R.id.vertical_line2, 0.5f);
-            set.setGuidePercent(R.id.horizontal_line1, 0.1f);
-            set.setGuidePercent(R.id.horizontal_line2, 0.6f);
+            set.setGuidelinePercent(R.id.vertical_line1, 0.26f);
+            set.setGuidelinePercent(R.id.vertical_line2, 0.5f);
+            set.setGuidelinePercent(R.id.horizontal_line1, 0.1f);
+            set.setGuidelinePercent(R.id.horizontal_line2, 0.6f);
         }
 
         set.applyTo(rootLayout);
@@ -358,8 +358,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         }
 
         // Restore elements
-        int px3 = m().getDimensionPixelSize(R.dimen._3sdp);
-        int px6 = m().getDimensionPixelSize(R.dimen._6sdp);
+        int px3 = getResources().getDimensionPixelSize(R.dimen._3sdp);
+        int px6 = getResources().getDimensionPixelSize(R.dimen._6sdp);
         ViewGroup.LayoutParams controlsParams = controlsContainer.getLayoutParams();
         if (controlsParams instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) controlsParams).setMargins(px3, px3, px6, 0);
@@ -382,10 +382,10 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // Move the channel adapter's highlight to the selected channel
         CatchUpAdapter adapter = catchUpAdapter;
         int position = selection[1];
-        int previous = adapter.selectedPosition;
-        adapter.selectedPosition = position;
-        adapter.d(previous);
-        adapter.d(position);
+        int previous = adapter.selectedIndex;
+        adapter.selectedIndex = position;
+        adapter.notifyItemChanged(previous);
+        adapter.notifyItemChanged(position);
         channelGrid.requestFocus();
     }
 
@@ -399,18 +399,18 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
      * ------------------------------------------------------------------------ */
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The values are saved under "tag" and "is_full". restorePlayback later reapplies
         // fullScreen through setFullScreen.
-        if (s_3 != null) {
-            fragmentTag = s_3.getString("tag");
-            fullScreen = s_3.getBoolean("is_full");
+        if (getArguments() != null) {
+            fragmentTag = getArguments().getString("tag");
+            fullScreen = getArguments().getBoolean("is_full");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters. The binding must exist before initViews finds the views. restoreSelection
         // must fill categories, selection and channels before the adapters below receive them.
         binding = inflateBinding(inflater, container);
@@ -422,7 +422,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // This reads categories.get(1), so the filtered category list must have at least two
         // entries.
         checkCategoryEmpty();
-        Context context = j();
+        Context context = getContext();
         List list = categories;
         boolean isM3u = repository.isM3u();
         int[] positions = this.selection;
@@ -430,19 +430,19 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         LiveCategoryAdapter liveCategoryAdapter = new LiveCategoryAdapter(context, list, isM3u, positions[0], listener);
         this.categoryAdapter = liveCategoryAdapter;
         categoryGrid.setAdapter(liveCategoryAdapter);
-        if (DeviceUtils.isTv(j()))
+        if (DeviceUtils.isTvDevice(getContext()))
             categoryGrid.setSelectedPosition(selection[0]);
         else
-            categoryGrid.e0(selection[0]);
+            categoryGrid.scrollToPosition(selection[0]);
 
         categoryGrid.setNumColumns(1);
-        if (DeviceUtils.isTv(j())) {
+        if (DeviceUtils.isTvDevice(getContext())) {
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
         } else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        Context context2 = j();
+        Context context2 = getContext();
         ChannelClickCallback listener2 = new ChannelClickCallback(2, this);
         CatchUpAdapter catchUpAdapter = new CatchUpAdapter(context2, channels, selection[1], listener2);
         this.catchUpAdapter = catchUpAdapter;
@@ -454,12 +454,12 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             button.setOnFocusChangeListener(new FocusListener(this, 0));
         }
         channelGrid.setNumColumns(1);
-        if (DeviceUtils.isTv(j())) {
+        if (DeviceUtils.isTvDevice(getContext())) {
             channelGrid.setLoop(false);
 
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // Styles embedded in the stream are ignored, so the stored colours and size apply.
@@ -468,26 +468,26 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // colours must therefore be valid colour strings, or view creation fails.
         int foregroundColor = Color.parseColor(repository.getSubtitleTextColor());
         int backgroundColor = Color.parseColor(repository.getSubtitleBackgroundColor());
-        SubtitleStyle captionStyle = new SubtitleStyle(foregroundColor, backgroundColor, 0, 0, 0, null);
-        playerView.getSubtitleView().a(repository.getSubtitleTextSize());
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(foregroundColor, backgroundColor, 0, 0, 0, null);
+        playerView.getSubtitleView().setFractionalTextSize(repository.getSubtitleTextSize());
 
         playerView.getSubtitleView().setStyle(captionStyle);
 
-        Context context4 = j();
+        Context context4 = getContext();
         ArrayList list2 = new ArrayList<>();
         // The EPG adapter starts empty and is filled only through updateEpgList.
         ConnectEpgAdapter connectEpgAdapter = new ConnectEpgAdapter(1);
-        connectEpgAdapter.context = context4;
-        connectEpgAdapter.items = list2;
+        connectEpgAdapter.data = context4;
+        connectEpgAdapter.epgItems = list2;
         this.epgAdapter = connectEpgAdapter;
-        epgRecycler.setLayoutManager(new LinearLayoutManager(1));
+        epgRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         epgRecycler.setAdapter(this.epgAdapter);
         epgRecycler.setFocusable(false);
 
         clockButton.setFocusable(false);
         favoriteButton.setFocusable(false);
         TextView clockView = clockButton;
-        Drawable drawable = DrawableLoader.getDrawable(j(), R.drawable.clock);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.clock);
         // setCompoundDrawables uses the bounds as given. Without setBounds the icon would have
         // zero size and not be drawn.
         drawable.setBounds(0, 0, 24, 24);
@@ -495,7 +495,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         clockView.setCompoundDrawablePadding(16);
         this.clockButton.setOnClickListener(this);
         TextView favoriteView = favoriteButton;
-        Drawable drawable2 = DrawableLoader.getDrawable(j(), R.drawable.heart_fav);
+        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.heart_fav);
         drawable2.setBounds(0, 0, 24, 24);
         favoriteView.setCompoundDrawables(drawable2, null, null, null);
         favoriteView.setCompoundDrawablePadding(16);
@@ -507,15 +507,15 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
         // Focus is restored only after both grids have adapters and layout managers.
         restoreFocus(); // Handle focus restoration
-        l().Z(this, new LiveCallback(this));
+        getParentFragmentManager().setFragmentResultListener(LiveCallback.REQUEST_KEY, this, new LiveCallback(this));
 
-        return ((androidx.databinding.e_2) binding).d;
+        return binding.d;
 
     }
 
     public abstract void initViews(); // Subclasses override this to find their specific views
 
-    public abstract FragmentBinding inflateBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container);
 
     /* ------------------------------------------------------------------------
      * SELECTION RESTORE
@@ -523,7 +523,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
     public final void restoreSelection() {
         // Reload the category list from global state
-        allChannels = MyApp.categoryList;
+        allChannels = MyApp.liveCategories;
         filterCategories();
 
         // --- Restore Category Selection ---
@@ -544,7 +544,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // --- Restore Channel Selection ---
         LoadCallback loadCallback = new LoadCallback(this, 1);
         int currentCategory = selection[0];
-        int groupOffset = MyApp.groupOffset;
+        int groupOffset = MyApp.categoryOffset;
         // Custom groups occupy the positions from groupOffset up to groupOffset + group count - 1.
         // For example, with groupOffset 3 and two custom groups, positions 3 and 4 are groups, and
         // the group index is position - 3.
@@ -552,8 +552,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             if (!repository.getCustomGroups().isEmpty()) {
                 String catId = (String) repository.getCustomGroups().get(selection[0] - groupOffset);
                 List favs = repository.getGroupChannels(catId);
-                channels = ChannelRepository.getInstance(j()).findGroupChannels("", favs);
-                totalChannels = ChannelRepository.getInstance(j()).queryGroupChannels("", favs).b();
+                channels = ChannelRepository.getInstance(getContext()).findGroupChannels("", favs);
+                totalChannels = ChannelRepository.getInstance(getContext()).queryGroupChannels("", favs).b();
                 channels.b(new ResultsChangeListener(0, loadCallback));
             }
         } else {
@@ -561,7 +561,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
                 // The scan moves forward from the restored category to the first one with at least
                 // one channel. If none has channels, selection[0] stays unchanged.
                 for (int i = currentCategory; i < categories.size(); i++) {
-                    long num = ChannelRepository.getInstance(j()).countCategoryChannels((CategoryModel) categories.get(i), "", repository.isM3u(), repository.getQueryOption());
+                    long num = ChannelRepository.getInstance(getContext()).countCategoryChannels((CategoryModel) categories.get(i), "", repository.isM3u(), repository.getQueryOption());
                     if (num > 0L) {
                         selection[0] = i;
                         break;
@@ -584,7 +584,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         } else {
             selection[1] = -1;
             ((MainActivity) host).openSection("films", null);
-            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
 
         }
         // Positions remembered in F() win over the stored preferences, so returning to the screen
@@ -608,7 +608,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
                             repository.getUsername(),
                             repository.getPassword(),
                             id)
-                    .enqueue(new MultiHandler(1, this));
+                    .enqueue((retrofit2.Callback) new MultiHandler(1, this));
         } catch (Exception e) {
             updateEpgList(null);
         }
@@ -629,13 +629,13 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // Null and empty lists are handled alike. The adapter gets a fresh empty list and the
         // catch-up views show their "no information" state.
         if (epgList == null || epgList.isEmpty()) {
-            this.epgAdapter.items = new ArrayList<>();
-            this.epgAdapter.c();
+            this.epgAdapter.epgItems = new ArrayList<>();
+            this.epgAdapter.notifyDataSetChanged();
             showCatchUp(new ArrayList<>());
 
         } else {
-            this.epgAdapter.items = epgList;
-            this.epgAdapter.c();
+            this.epgAdapter.epgItems = epgList;
+            this.epgAdapter.notifyDataSetChanged();
             showCatchUp(epgList);
         }
     }
@@ -644,7 +644,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         long index = catchUpIndex;
         // The upper bound is the count of all EPGChannel rows minus one. Past it, the title is
         // cleared, the index restarts at 0 and the refresh task is cancelled.
-        long lastIndex = ((Realm) ChannelRepository.getInstance(j()).store).E(EPGChannel.class).b() - 1L;
+        long lastIndex = ((Realm) ChannelRepository.getInstance(getContext()).store).E(EPGChannel.class).b() - 1L;
         if (index > lastIndex) {
             catchUpInfoView.setText("");
             catchUpTitle = "";
@@ -676,14 +676,14 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             // offset of 3_600_000 shows a programme starting at 20:00 as 21:00.
             catchUpStartView.setText(
                     new SimpleDateFormat(
-                            DeviceUtils.getTimePattern(j()), Locale.getDefault()).format(new Date(CategoryHelper
+                            DeviceUtils.getTimePattern(getContext()), Locale.getDefault()).format(new Date(CategoryHelper
                             .parseDate(((CatchUpEpg) epgList.get(0)).getStart()).getTime() + MyApp.timeOffset)));
             progressBar.setProgress(((CatchUpEpg) epgList.get(0)).getProgress());
             if (epgList.size() > 1) {
                 nextTitleView.setText(CategoryHelper.formatTitle(((CatchUpEpg) epgList.get(1)).getTitle()));
                 nextStartView.setText(
                         new SimpleDateFormat(
-                                DeviceUtils.getTimePattern(j()),
+                                DeviceUtils.getTimePattern(getContext()),
                                 Locale.getDefault()).format(new Date(CategoryHelper
                                 .parseDate(((CatchUpEpg) epgList.get(1)).getStart()).getTime() + MyApp.timeOffset)));
                 // Returning here keeps the "no information" defaults below for the case where only
@@ -708,8 +708,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
      * ------------------------------------------------------------------------ */
 
     public final void showTrackSelectionDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
-        FragmentManager fragmentManager = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
         // While a dialog with this tag exists, no second one is created.
         if (prev != null) {
@@ -724,8 +724,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         PlayerTrackSelectListener callback = new PlayerTrackSelectListener(this, isSubtitle, tracks, 2);
 
         SubtitleDialog dialog = SubtitleDialog.newInstance(
-                j(), languages, selection, isSubtitle, callback);
-        dialog.S(fragmentManager, "fragment_subtitle");
+                getContext(), languages, selection, isSubtitle, callback);
+        dialog.show(fragmentManager, "fragment_subtitle");
     }
 
     /*
@@ -734,14 +734,14 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     public final void openEpgFragment() {
         // M3U sources never open the EPG screen.
         if (repository.isM3u()) {
-            Toast.makeText(j(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (currentChannel != null) {
 
-            FragmentManager fragmentManager = i();
-            androidx.fragment.app.a_2 fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
 
             String currentChannelName = currentChannel.getName();
 
@@ -749,12 +749,12 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             Bundle arguments = new Bundle();
             arguments.putString("tag", "epg");
             arguments.putString("name", currentChannelName);
-            epgFragment.N(arguments);
+            epgFragment.setArguments(arguments);
 
-            fragmentTransaction.i(R.id.childFrameLayout, epgFragment, null);
-            fragmentTransaction.c(null);
-            fragmentTransaction.e(false);
-            ((MainActivity) host).hasChildOnScreen = false;
+            fragmentTransaction.replace(R.id.childFrameLayout, epgFragment, null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
+            ((MainActivity) host).hasChildOnScreen = true;
         }
     }
 
@@ -790,7 +790,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
     @Override
     public final void applyLocalizedStrings() {
-        words = DeviceUtils.getWords(j());
+        words = DeviceUtils.getWords(getContext());
         liveLabel.setText(words.getLive());
         clockButton.setText(words.getEpg());
         watchingView.setText(words.getLabelWatching());
@@ -808,12 +808,12 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
      * ------------------------------------------------------------------------ */
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onStop() {
+        super.onStop();
         // Only on SDK levels above 23 is the player released here. The playing positions are then
         // kept for the next restore.
-        if (MediaUtils.sdkInt > 23) {
-            playerView.f();
+        if (Util.SDK_INT > 23) {
+            playerView.onPause();
             releasePlayer();
             // remember the playing position for the next restore
             focusPositions[0] = playingPositions[0];
@@ -833,8 +833,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             else if (focusedGrid == 1) grid = channelGrid;
 
             if (grid != null && grid.getLayoutManager() != null) {
-                grid.getLayoutManager().F0(pos);
-                RecyclerViewHolder vh = grid.F(pos);
+                grid.getLayoutManager().scrollToPosition(pos);
+                RecyclerViewHolder vh = (RecyclerViewHolder) grid.findViewHolderForAdapterPosition(pos);
                 if (vh != null) {
                     vh.itemView.requestFocus();
                     return true;
@@ -890,10 +890,10 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             updateChannelInfo(selection[1]);
             channelGrid.requestFocus();
 
-            if (DeviceUtils.isTv(j()))
+            if (DeviceUtils.isTvDevice(getContext()))
                 channelGrid.setSelectedPosition(selection[1]);
             else
-                channelGrid.e0(selection[1]);
+                channelGrid.scrollToPosition(selection[1]);
 
         }
         // After a restore, the focus positions mirror the selection.
@@ -967,7 +967,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
                     .postDelayed(new StreamLoadTask(this, streamUrl, 1), stallHandlerDelay);
 
             // Notify category adapter of changes
-            categoryAdapter.d(1);
+            categoryAdapter.notifyItemChanged(1);
             // The old player is released before the new one is built, so two players never decode
             // at once.
             releasePlayer();
@@ -990,8 +990,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
         // The MIME type comes from the content type inferred from the URL. The suffix chosen above
         // therefore decides which MIME the media item carries.
-        int typeInt = MediaUtils.inferContentType(Uri.parse(streamUrl));
-        String mime = MediaUtils.getMimeType(typeInt);
+        int typeInt = Util.inferContentType(Uri.parse(streamUrl));
+        String mime = Util.getAdaptiveMimeTypeForContentType(typeInt);
         MediaItem mediaItem = null;
         MediaItem.Builder builder = new MediaItem.Builder();
 
@@ -1005,24 +1005,24 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         // With subtitles enabled, text tracks are allowed and the stored language is preferred.
         // Otherwise text tracks are disabled at the start.
         TrackSelectionParameters trackSelectionParameters = repository.isSubtitleEnabled()
-                ? new TrackSelectionParameters.Builder(j())
+                ? new TrackSelectionParameters.Builder(getContext())
                 .setTrackTypeDisabled(TRACK_TYPE_TEXT, false)
                 .setPreferredTextLanguage(repository.getSubtitleLanguage())
                 .build()
-                : new TrackSelectionParameters.Builder(j())
+                : new TrackSelectionParameters.Builder(getContext())
                 .setTrackTypeDisabled(TRACK_TYPE_TEXT, true)
                 .build();
 
-        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(j());
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(getContext());
 
-        StreamSourceFactory dataSourceFactory = PlayerFactoryHelper.buildDataSourceFactory(j(), repository.getUserAgent());
-        DrmSessionConfig drmConfig = new DrmSessionConfig();
-        drmConfig.httpFactory = PlayerFactoryHelper.buildDrmDataSourceFactory(j(), repository.getUserAgent());
-        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(j());
-        mediaSourceFactory.g(dataSourceFactory);
-        mediaSourceFactory.h(drmConfig);
+        DataSource.Factory dataSourceFactory = PlayerFactoryHelper.buildDataSourceFactory(getContext(), repository.getUserAgent());
+        DefaultDrmSessionManagerProvider drmConfig = new DefaultDrmSessionManagerProvider();
+        drmConfig.setDrmHttpDataSourceFactory(PlayerFactoryHelper.buildDrmDataSourceFactory(getContext(), repository.getUserAgent()));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmConfig);
 
-        player = exoPlayerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactoryHelper.buildRenderersFactory(j(), true)).build();
+        player = exoPlayerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactoryHelper.buildRenderersFactory(getContext(), true)).build();
 
         player.setTrackSelectionParameters(trackSelectionParameters);
 
@@ -1151,10 +1151,10 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
                 scheduleHideControls();
                 updateChannelTitle();
 
-                if (DeviceUtils.isTv(j()))
+                if (DeviceUtils.isTvDevice(getContext()))
                     channelGrid.setSelectedPosition(selection[1]);
                 else
-                    channelGrid.e0(selection[1]);
+                    channelGrid.scrollToPosition(selection[1]);
             }
         }
     }
@@ -1195,10 +1195,10 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
                 }
                 handler.removeCallbacks(hideControlsTask);
                 scheduleHideControls();
-                if (DeviceUtils.isTv(j()))
+                if (DeviceUtils.isTvDevice(getContext()))
                     channelGrid.setSelectedPosition(selection[1]);
                 else
-                    channelGrid.e0(selection[1]);
+                    channelGrid.scrollToPosition(selection[1]);
             }
         }
     }
@@ -1227,13 +1227,13 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
                     ((RequestBuilder) Glide.with(this)
                             .load(iconUrl)
-                            .e(R.drawable.banner))
+                            .error(R.drawable.banner))
                             .into(channelLogoView);
 
                 } else {
                     ((RequestBuilder) Glide.with(this)
                             .load(R.drawable.banner)
-                            .e(R.drawable.banner))
+                            .error(R.drawable.banner))
                             .into(channelLogoView);
                 }
             }
@@ -1242,7 +1242,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     }
 
     public final void checkCategoryEmpty() {
-        if (ChannelRepository.getInstance(j()).countCategoryChannels((CategoryModel) categories.get(1), "", repository.isM3u(), repository.getQueryOption()) == 0L) {
+        if (ChannelRepository.getInstance(getContext()).countCategoryChannels((CategoryModel) categories.get(1), "", repository.isM3u(), repository.getQueryOption()) == 0L) {
             Toast.makeText(io.realm.d_2.t, words.getNo_channels(), Toast.LENGTH_SHORT).show();
             ((MainActivity) host).openSection("films", null);
         }
@@ -1251,7 +1251,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     public final void onCategorySelected(Integer id) {
         int categoryPosition = id;
         selection[0] = categoryPosition;
-        int groupOffset = MyApp.groupOffset;
+        int groupOffset = MyApp.categoryOffset;
 
         // This uses the same custom-group range as restoreSelection. Group positions return before
         // loadChannels, so a click on them never runs the category query.
@@ -1259,7 +1259,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             if (!repository.getCustomGroups().isEmpty()) {
                 String catId = (String) repository.getCustomGroups().get(selection[0] - groupOffset);
                 List favs = repository.getGroupChannels(catId);
-                channels = ChannelRepository.getInstance(j()).findGroupChannels("", favs);
+                channels = ChannelRepository.getInstance(getContext()).findGroupChannels("", favs);
                 channels.b(new CategoryLoadCallback(1, this));
             }
             return;
@@ -1274,8 +1274,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
     public final void showChannelLock(EPGChannel channel, int selection, int source) {
 
-        FragmentManager fragmentManager = i();
-        androidx.fragment.app.a_2 fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
@@ -1283,22 +1283,22 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             // The dialog checks against the stored parental PIN. Only one dialog exists per tag.
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
             lockDialog.listener = new ChannelLockCallback(this, source, selection, channel, 5);
-            lockDialog.S(fragmentManager, "fragment_channel_lock");
+            lockDialog.show(fragmentManager, "fragment_channel_lock");
         }
 
     }
 
     public final void showLockDialog(int i) {
 
-        FragmentManager fragmentManager = i();
-        androidx.fragment.app.a_2 fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
             android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
         } else {
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
             lockDialog.listener = new LockResultCallback(i, 15, this);
-            lockDialog.S(fragmentManager, "fragment_lock");
+            lockDialog.show(fragmentManager, "fragment_lock");
         }
 
     }
@@ -1314,21 +1314,21 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
 
     public final void showCategorySearch() {
 
-        FragmentManager fragmentManager = i();
-        androidx.fragment.app.a_2 fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_search");
         if (prev != null) {
             android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
         } else {
-            Context context = j();
+            Context context = getContext();
 
             CategorySearchDialog searchDialog = new CategorySearchDialog();
             searchDialog.dialogContext = context;
             searchDialog.category = (CategoryModel) categories.get(selection[0]);
             searchDialog.isM3u = repository.isM3u();
-            searchDialog.position = selection[0];
+            searchDialog.searchType = selection[0];
             searchDialog.listener = new LiveCallback(this);
-            searchDialog.S(fragmentManager, "fragment_search");
+            searchDialog.show(fragmentManager, "fragment_search");
         }
     }
 
@@ -1354,6 +1354,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
             }
 
         }
+        // The playing channel's row is looked up in its own category's list.
+        selection[0] = channelPosition;
         loadChannels(new CategoryLoadedCallback(this, 1, position));
 
         repository.saveCategoryPosition(channelPosition);
@@ -1389,11 +1391,11 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         if (isFavorite) {
             favoriteButton.setText(words.getRemove_favorites());
             favoriteIconView.setImageResource(R.drawable.heart_fav_fill);
-            favoriteTintButton.setColorFilter(m().getColor(R.color.colorPrimary));
+            favoriteTintButton.setColorFilter(getResources().getColor(R.color.colorPrimary));
         } else {
             favoriteButton.setText(words.getAdd_to_favorite());
             favoriteIconView.setImageResource(R.drawable.heart_fav);
-            favoriteTintButton.setColorFilter(m().getColor(R.color.white));
+            favoriteTintButton.setColorFilter(getResources().getColor(R.color.white));
         }
     }
 
@@ -1403,7 +1405,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
         if (channel == null || CategoryRules.specialCategoryIds.contains(((CategoryModel) categories.get(selection[0])).getId())) {
             return;
         }
-        ChannelRepository channelRepository = ChannelRepository.getInstance(j());
+        ChannelRepository channelRepository = ChannelRepository.getInstance(getContext());
         String name = channel.getName();
         // The new value is the inverse of the current flag.
         boolean favorite = !channel.is_favorite();
@@ -1414,7 +1416,7 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     public final void toggleChannelLock(EPGChannel channel, int pos) {
         if (channel == null || CategoryRules.specialCategoryIds.contains(((CategoryModel) categories.get(selection[0])).getId()))
             return;
-        ChannelRepository channelRepository = ChannelRepository.getInstance(j());
+        ChannelRepository channelRepository = ChannelRepository.getInstance(getContext());
         String name = channel.getName();
         boolean locked = !channel.is_locked();
         ToggleCallback callback = new ToggleCallback(this, pos, 1);
@@ -1422,8 +1424,8 @@ public abstract class LiveBaseFragment<VB extends FragmentBinding> extends BaseF
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped after the superclass teardown.
         binding = null;
     }

@@ -26,7 +26,7 @@ import shtv.Shadeeds.youtivi.pages.movie.MovieCreditActivity;
 import shtv.Shadeeds.youtivi.pages.movie.MovieMobilePlayerActivity;
 import shtv.Shadeeds.youtivi.pages.movie.MoviePlayerActivity;
 
-import z3.y_2;
+import app.recycler.RecyclerAdapter;
 
 /**
  * Routes a row click to the owning adapter's listener. The action code picks both the adapter
@@ -35,14 +35,14 @@ import z3.y_2;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
-    public final y_2 adapter;
+    public final RecyclerAdapter adapter;
     public final int position;
     public final Object item;
     /**
      * Takes position before item. The Serializable constructor takes item before position, so
      * argument order differs between the two.
      */
-    public ActionClickListener(y_2 adapter, int position, Object item, int action) {
+    public ActionClickListener(RecyclerAdapter adapter, int position, Object item, int action) {
         this.action = action;
         this.adapter = adapter;
         this.position = position;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int playerType = 0;
         Object item = this.item;
         int action = this.action;
-        y_2 adapter = this.adapter;
+        RecyclerAdapter adapter = this.adapter;
         // action tells which adapter and item type this click belongs to
         switch (action) {
             // Action 0 comes from MediaListAdapter type 0 rows, and extra must then hold an
@@ -78,9 +78,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 catchupDateAdapter.selectedPosition = position;
                 // -1 marks no earlier selection, so only a real previous row is passed to d.
                 if (previousPosition != (-1)) {
-                    catchupDateAdapter.d(previousPosition);
+                    catchupDateAdapter.notifyItemChanged(previousPosition);
                 }
-                catchupDateAdapter.d(catchupDateAdapter.selectedPosition);
+                catchupDateAdapter.notifyItemChanged(catchupDateAdapter.selectedPosition);
                 catchupDateAdapter.listener.onItemClick(catchupModel, position, Boolean.TRUE);
                 return;
             }
@@ -102,21 +102,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 // listener.
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) adapter;
                 MovieCreditModel movieCreditModel = (MovieCreditModel) item;
-                int previousPosition = catchUpAdapter.selectedPosition;
-                catchUpAdapter.selectedPosition = position;
-                catchUpAdapter.d(previousPosition);
-                catchUpAdapter.d(catchUpAdapter.selectedPosition);
+                int previousPosition = catchUpAdapter.selectedIndex;
+                catchUpAdapter.selectedIndex = position;
+                catchUpAdapter.notifyItemChanged(previousPosition);
+                catchUpAdapter.notifyItemChanged(catchUpAdapter.selectedIndex);
                 // The listener must be a MovieCreditFragment, and the credit is shown through its
                 // activity.
-                MovieCreditActivity movieCreditActivity = ((app.movies.MovieCreditFragment) catchUpAdapter.listener).activity;
-                int initMarker = MovieCreditActivity.b0;
+                MovieCreditActivity movieCreditActivity = ((app.movies.CreditItemCallback) catchUpAdapter.auxiliary).activity;
+                int initMarker = MovieCreditActivity.sharedState;
                 movieCreditActivity.showCredit(movieCreditModel);
                 return;
             }
             case 5: {
                 EpisodeListAdapter episodeListAdapter = (EpisodeListAdapter) adapter;
                 EpisodeModel episodeModel = (EpisodeModel) item;
-                ((app.sorting.SortListener) episodeListAdapter.clickListener).onEpisodeSelected(episodeModel, position);
+                ((kotlin.jvm.functions.Function2) episodeListAdapter.clickListener).invoke(episodeModel, position);
                 return;
             }
             // Action 6 is set by PortalAdapter rows.
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) adapter;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) item;
-                ((app.screens.CatchUpEpgClickListener) catchUpAdapter.listener).onItemClick(catchUpEpg, position, Boolean.TRUE);
+                ((kotlin.jvm.functions.Function3) catchUpAdapter.auxiliary).invoke(catchUpEpg, position, Boolean.TRUE);
                 return;
             }
             case 8: {
@@ -139,19 +139,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // listener is called.
                 int previousPosition = liveCategoryAdapter.selectedPosition;
                 liveCategoryAdapter.selectedPosition = position;
-                liveCategoryAdapter.d(previousPosition);
-                liveCategoryAdapter.d(liveCategoryAdapter.selectedPosition);
+                liveCategoryAdapter.notifyItemChanged(previousPosition);
+                liveCategoryAdapter.notifyItemChanged(liveCategoryAdapter.selectedPosition);
                 liveCategoryAdapter.listener.onItemClick(categoryModel, position, Boolean.TRUE);
                 return;
             }
             case 9: {
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) adapter;
                 EPGChannel ePGChannel = (EPGChannel) item;
-                int previousPosition = catchUpAdapter.selectedPosition;
-                catchUpAdapter.selectedPosition = position;
-                catchUpAdapter.d(previousPosition);
-                catchUpAdapter.d(catchUpAdapter.selectedPosition);
-                ((shtv.Shadeeds.youtivi.pages.catchup.ChannelClickCallback) catchUpAdapter.listener).onChannelClick(ePGChannel, position, Boolean.TRUE, Boolean.FALSE);
+                int previousPosition = catchUpAdapter.selectedIndex;
+                catchUpAdapter.selectedIndex = position;
+                catchUpAdapter.notifyItemChanged(previousPosition);
+                catchUpAdapter.notifyItemChanged(catchUpAdapter.selectedIndex);
+                ((shtv.Shadeeds.youtivi.pages.catchup.ChannelClickCallback) catchUpAdapter.auxiliary).onChannelEvent(ePGChannel, position, Boolean.TRUE, Boolean.FALSE);
                 return;
             }
             // Actions 10, 11 and 13 come from MediaListAdapter types 2 and 3 and the default type.
@@ -159,13 +159,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 MediaListAdapter mediaListAdapter = (MediaListAdapter) adapter;
                 EPGChannel ePGChannel = (EPGChannel) item;
-                ((app.home.HomeItemListener) mediaListAdapter.extra).onItemClick(ePGChannel, position, Boolean.TRUE);
+                ((shtv.Shadeeds.youtivi.pages.OnItemClickListener) mediaListAdapter.extra).onItemClick(ePGChannel, position, Boolean.TRUE);
                 return;
             }
             case 11: {
                 MediaListAdapter mediaListAdapter = (MediaListAdapter) adapter;
                 SeriesModel seriesModel = (SeriesModel) item;
-                ((app.home.HomeItemListener) mediaListAdapter.extra).onItemClick(seriesModel, position, Boolean.TRUE);
+                ((shtv.Shadeeds.youtivi.pages.OnItemClickListener) mediaListAdapter.extra).onItemClick(seriesModel, position, Boolean.TRUE);
                 return;
             }
             case 12: {
@@ -173,27 +173,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 CategoryModel categoryModel = (CategoryModel) item;
                 int previousPosition = liveCategoryTabAdapter.selectedPosition;
                 liveCategoryTabAdapter.selectedPosition = position;
-                liveCategoryTabAdapter.d(previousPosition);
-                liveCategoryTabAdapter.d(liveCategoryTabAdapter.selectedPosition);
+                liveCategoryTabAdapter.notifyItemChanged(previousPosition);
+                liveCategoryTabAdapter.notifyItemChanged(liveCategoryTabAdapter.selectedPosition);
                 liveCategoryTabAdapter.listener.onItemClick(categoryModel, position, Boolean.TRUE);
                 return;
             }
             case 13: {
                 MediaListAdapter mediaListAdapter = (MediaListAdapter) adapter;
                 MovieModel movieModel = (MovieModel) item;
-                ((app.home.HomeItemListener) mediaListAdapter.extra).onItemClick(movieModel, position, Boolean.TRUE);
+                ((shtv.Shadeeds.youtivi.pages.OnItemClickListener) mediaListAdapter.extra).onItemClick(movieModel, position, Boolean.TRUE);
                 return;
             }
             case 14: {
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) adapter;
                 Season season = (Season) item;
-                int previousPosition = catchUpAdapter.selectedPosition;
-                catchUpAdapter.selectedPosition = position;
+                int previousPosition = catchUpAdapter.selectedIndex;
+                catchUpAdapter.selectedIndex = position;
                 if (previousPosition != (-1)) {
-                    catchUpAdapter.d(previousPosition);
+                    catchUpAdapter.notifyItemChanged(previousPosition);
                 }
-                catchUpAdapter.d(catchUpAdapter.selectedPosition);
-                ((shtv.Shadeeds.youtivi.pages.series.SeasonClickListener) catchUpAdapter.listener).onItemClick(season, position, Boolean.TRUE);
+                catchUpAdapter.notifyItemChanged(catchUpAdapter.selectedIndex);
+                ((shtv.Shadeeds.youtivi.pages.OnItemClickListener) catchUpAdapter.auxiliary).onItemClick(season, position, Boolean.TRUE);
                 return;
             }
             case 15: {
@@ -203,8 +203,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // built.
                 int previousIndex = realmItemAdapter.selectedIndex;
                 realmItemAdapter.selectedIndex = position;
-                realmItemAdapter.d(previousIndex);
-                realmItemAdapter.d(position);
+                realmItemAdapter.notifyItemChanged(previousIndex);
+                realmItemAdapter.notifyItemChanged(position);
                 shtv.Shadeeds.youtivi.pages.series.SeriesFragment seriesFragment = (shtv.Shadeeds.youtivi.pages.series.SeriesFragment) ((app.callbacks.SwitchCallback) realmItemAdapter.selectedItem).target;
                 // Slot 1 of selectedIndexes records the clicked series row.
                 seriesFragment.selectedIndexes[1] = position;
@@ -212,13 +212,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String seriesId = seriesModel.getSeries_id();
                 // M3U playlists carry the category name on the model; otherwise it is resolved
                 // from the category id.
-                String categoryName = seriesFragment.preferences.isM3uPlaylist() ? seriesModel.getCategory_name() : app.helpers.CategoryHelper.getSeriesCategoryName(seriesModel.getCategory_id());
-                shtv.Shadeeds.youtivi.pages.series.SeriesDetailFragment seriesDetailFragment = shtv.Shadeeds.youtivi.pages.series.SeriesDetailFragment.newInstance(name, seriesId, categoryName, seriesFragment.detailExtra);
-                androidx.fragment.app.l0_2 fragmentManager = seriesFragment.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.i(R.id.frameLayout, seriesDetailFragment, null);
-                transaction.c(null);
-                transaction.e(false);
+                String categoryName = seriesFragment.preferences.isM3u() ? seriesModel.getCategory_name() : helpers.CategoryHelper.getSeriesCategoryName(seriesModel.getCategory_id());
+                shtv.Shadeeds.youtivi.pages.series.SeriesDetailFragment seriesDetailFragment = shtv.Shadeeds.youtivi.pages.series.SeriesDetailFragment.newInstance(name, seriesId, categoryName, seriesFragment.activity);
+                androidx.fragment.app.FragmentManager fragmentManager = seriesFragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.frameLayout, seriesDetailFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 16: {
@@ -226,33 +226,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 MovieModel movieModel = (MovieModel) item;
                 int previousIndex = realmItemAdapter.selectedIndex;
                 realmItemAdapter.selectedIndex = position;
-                realmItemAdapter.d(previousIndex);
-                realmItemAdapter.d(realmItemAdapter.selectedIndex);
-                app.movies.MoviesFragment moviesFragment = (app.movies.MoviesFragment) ((m0.j_2) realmItemAdapter.selectedItem).o;
+                realmItemAdapter.notifyItemChanged(previousIndex);
+                realmItemAdapter.notifyItemChanged(realmItemAdapter.selectedIndex);
+                app.movies.MoviesFragment moviesFragment = (app.movies.MoviesFragment) ((app.core.MultiHandler) realmItemAdapter.selectedItem).target;
                 int[] categoryPositions = moviesFragment.categoryPositions;
                 // Only category positions 0 and 1 go through the lock check; any later position
                 // skips it.
                 if (categoryPositions[0] <= 1) {
-                    String categoryName = movieModel.getCategory_name().toLowerCase();
+                    String categoryName = String.valueOf(movieModel.getCategory_name()).toLowerCase();
                     String categoryId = movieModel.getCategory_id();
                     // Restricted categories ask for the parental lock first
-                    if (moviesFragment.preferences.isM3uPlaylist() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : shtv.Shadeeds.youtivi.base.Constants.lockedCategoryIds.contains(categoryId)) {
-                        androidx.fragment.app.l0_2 fragmentManager = moviesFragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                    if (moviesFragment.preferences.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
+                            : shtv.Shadeeds.youtivi.base.ContentLoader.pinnedIds.contains(categoryId)) {
+                        androidx.fragment.app.FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         // The "fragment_lock" tag keeps a single lock dialog. When a fragment with
                         // that tag already exists, it is passed to the transaction and no new
                         // dialog is made.
-                        androidx.fragment.app.u_2 lockFragment = fragmentManager.B("fragment_lock");
+                        androidx.fragment.app.Fragment lockFragment = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
                             android.support.v4.media.session.a_2.y(transaction, lockFragment, null, false);
                             return;
                         }
                         // The dialog gets the stored parental password. Its listener carries this
                         // fragment, the position and the movie, so the click can continue later.
-                        app.sorting.SortDialog sortDialog = app.sorting.SortDialog.newInstance(moviesFragment.preferences.getParentalPassword());
+                        dialogs.LockDialog sortDialog = dialogs.LockDialog.newInstance(moviesFragment.preferences.getParentalPin());
                         sortDialog.listener = new androidx.media3.exoplayer.source.m0_2(moviesFragment, position, movieModel, 9);
-                        sortDialog.S(fragmentManager, "fragment_lock");
+                        sortDialog.show(fragmentManager, "fragment_lock");
                         return;
                     }
                 }
@@ -267,13 +267,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         // Any failure reading the preference leaves playerType at 0, the built-in
                         // player.
-                        playerType = ((SharedPreferences) channelRepository.prefs).getInt("external_player", 0);
+                        playerType = ((SharedPreferences) channelRepository.store).getInt("external_player", 0);
                     } catch (Exception e) {
                     }
                     String url;
                     // M3U entries store a full URL. Other playlists build it from server,
                     // credentials, stream id and extension.
-                    if (moviesFragment.preferences.isM3uPlaylist()) {
+                    if (moviesFragment.preferences.isM3u()) {
                         url = movieModel.getUrl();
                     } else {
                         url = shtv.Shadeeds.youtivi.base.helper.DeviceUtils.buildStreamUrl(moviesFragment.preferences.getServerUrl(), moviesFragment.preferences.getUsername(), moviesFragment.preferences.getPassword(), movieModel.getStream_id(), movieModel.getExtension());
@@ -283,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Player values other than 0, 1 and 2 start nothing.
                         if (playerType != 1) {
                             if (playerType == 2) {
-                                f8.c_2 customPlayer = app.helpers.CategoryHelper.getCustomPlayer(moviesFragment.j());
+                                f8.c_2 customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
                                 // With no custom player found, the user is told via
                                 // showPlayerNotFound(2). A missing activity at launch is ignored
                                 // without notice.
@@ -296,14 +296,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                         intent.setPackage(packageName);
                                         intent.setClassName(packageName, className);
                                         intent.setDataAndType(uri, "application/x-mpegURL");
-                                        moviesFragment.O(intent);
+                                        moviesFragment.startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
                                     }
                                 } else {
-                                    moviesFragment.showPlayerNotFound(2);
+                                    moviesFragment.showExternalPlayerDialog(2);
                                 }
                             }
-                        } else if (app.helpers.CategoryHelper.getVlcPlayer(moviesFragment.j()) != null) {
+                        } else if (helpers.CategoryHelper.getVlcPlayer(moviesFragment.getContext()) != null) {
                             // Reached only when getVlcPlayer found VLC; the activity is addressed
                             // by explicit package and class.
                             String movieName = movieModel.getName();
@@ -315,19 +315,19 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent.putExtra("from_start", true);
                             intent.putExtra("position", 90000L);
                             intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                            moviesFragment.O(intent);
+                            moviesFragment.startActivity(intent);
                         } else {
-                            moviesFragment.showPlayerNotFound(1);
+                            moviesFragment.showExternalPlayerDialog(1);
                         }
                     } else {
                         // TV devices get MoviePlayerActivity and others the mobile player;
                         // description is always sent empty.
-                        Intent intent = shtv.Shadeeds.youtivi.base.helper.DeviceUtils.isTvDevice(moviesFragment.j()) ? new Intent(moviesFragment.j(), MoviePlayerActivity.class) : new Intent(moviesFragment.j(), MovieMobilePlayerActivity.class);
+                        Intent intent = shtv.Shadeeds.youtivi.base.helper.DeviceUtils.isTvDevice(moviesFragment.getContext()) ? new Intent(moviesFragment.getContext(), MoviePlayerActivity.class) : new Intent(moviesFragment.getContext(), MovieMobilePlayerActivity.class);
                         intent.putExtra("name", movieModel.getName());
                         intent.putExtra("stream_id", movieModel.getStream_id());
                         intent.putExtra("description", "");
-                        intent.putExtra("category_name", moviesFragment.preferences.isM3uPlaylist() ? movieModel.getCategory_name() : app.helpers.CategoryHelper.getMovieCategoryName(movieModel.getCategory_id()));
-                        moviesFragment.O(intent);
+                        intent.putExtra("category_name", moviesFragment.preferences.isM3u() ? movieModel.getCategory_name() : helpers.CategoryHelper.getMovieCategoryName(movieModel.getCategory_id()));
+                        moviesFragment.startActivity(intent);
                     }
                 } else {
                     app.movies.MoviesFragment.openMovieDetail(moviesFragment, movieModel);
@@ -349,7 +349,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Stored after the listener call, so the listener still sees the previous
                 // selectedValue.
                 itemSelectAdapter.selectedValue = itemModel.value;
-                itemSelectAdapter.c();
+                itemSelectAdapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -358,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Same fields as the other constructor, but the item comes second and the position third.
      */
-    public ActionClickListener(y_2 adapter, Serializable serializable, int position, int action) {
+    public ActionClickListener(RecyclerAdapter adapter, Serializable serializable, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.item = serializable;

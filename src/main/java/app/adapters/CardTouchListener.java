@@ -10,7 +10,7 @@ import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.models.MovieModel;
 import shtv.Shadeeds.youtivi.models.SeriesModel;
 
-import app.selection.SelectionListener;
+import shtv.Shadeeds.youtivi.pages.OnItemClickListener;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
@@ -25,7 +25,7 @@ public final class CardTouchListener implements View.OnTouchListener {
     public final int type;
     public final RecyclerAdapter adapter;
     public final RecyclerViewHolder holder;
-    public final io.realm.q0_2 item;
+    public final io.realm.RealmObject item;
     public final int position;
 
     @Override
@@ -58,7 +58,7 @@ public final class CardTouchListener implements View.OnTouchListener {
                     cardView.setScaleY(1.0f);
                     textView.setSelected(true);
                     cardView.setBackgroundResource(R.drawable.video_colored_selected_bg);
-                    ((SelectionListener) ((MediaListAdapter) this.adapter).extra).onSelected(item3, this.position, true);
+                    ((OnItemClickListener) ((MediaListAdapter) this.adapter).extra).onItemClick(item3, this.position, true);
                 }
                 return touched;
             }
@@ -85,7 +85,7 @@ public final class CardTouchListener implements View.OnTouchListener {
                     cardView2.setScaleY(1.0f);
                     textView2.setSelected(true);
                     cardView2.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SelectionListener) ((MediaListAdapter) this.adapter).extra).onSelected(item2, this.position, true);
+                    ((OnItemClickListener) ((MediaListAdapter) this.adapter).extra).onItemClick(item2, this.position, true);
                 }
                 return touched;
             }
@@ -112,14 +112,14 @@ public final class CardTouchListener implements View.OnTouchListener {
                     cardView3.setScaleY(1.0f);
                     textView3.setSelected(true);
                     cardView3.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SelectionListener) ((MediaListAdapter) this.adapter).extra).onSelected(item, this.position, true);
+                    ((OnItemClickListener) ((MediaListAdapter) this.adapter).extra).onItemClick(item, this.position, true);
                 }
                 return touched;
             }
         }
     }
 
-        public CardTouchListener(RecyclerAdapter adapter, RecyclerViewHolder holder, io.realm.q0_2 item, int position, int type) {
+        public CardTouchListener(RecyclerAdapter adapter, RecyclerViewHolder holder, io.realm.RealmObject item, int position, int type) {
             this.type = type;
             this.adapter = adapter;
             this.holder = holder;

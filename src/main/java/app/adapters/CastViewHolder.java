@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.w0;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Holds the name and image views, which MediaListAdapter assigns after creating it for type 0.
  */
-public final class CastViewHolder extends w0 {
+public final class CastViewHolder extends RecyclerViewHolder {
     public TextView nameView;
     public ImageView imageView;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import shadeed.auraplay.R;
 
-import app.helpers.CategoryHelper;
+import helpers.CategoryHelper;
 import app.images.ImageLoader;
 
 import shtv.Shadeeds.youtivi.base.ContentLoader;
@@ -26,7 +26,7 @@ import shtv.Shadeeds.youtivi.pages.movie.MovieCreditActivity;
  * Context, season list; 4 NamedIndex list, click listener, badge name; 5 String array, float
  * array, control view.
  */
-public final class CatchUpAdapter extends z3.y_2 {
+public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
     public final int variant;
     public Object auxiliary;
     public Object data;
@@ -46,11 +46,11 @@ public final class CatchUpAdapter extends z3.y_2 {
      */
     public void setExtra(List list) {
         this.extra = list;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override // z3.y_2
-    public final int a() {
+    public final int getItemCount() {
         // Variants 0 to 3 show no rows while their list is null. Variants 4 and 5 need data set or
         // they throw.
         switch (this.variant) {
@@ -74,18 +74,18 @@ public final class CatchUpAdapter extends z3.y_2 {
     }
 
     @Override // z3.y_2
-    public long b(int i) {
+    public long getItemId(int i) {
         // Variant 4 reports the position as the item id; the others defer to the base class.
         switch (this.variant) {
             case 4:
                 return i;
             default:
-                return super.b(i);
+                return super.getItemId(i);
         }
     }
 
     @Override // z3.y_2
-    public final void f(z3.w0 recyclerViewHolder, int i) {
+    public final void onBindViewHolder(app.recycler.RecyclerViewHolder recyclerViewHolder, int i) {
         switch (this.variant) {
             case 0:
                 LogoViewHolder logoViewHolder = (LogoViewHolder) recyclerViewHolder;
@@ -95,7 +95,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 // The poster address is ContentLoader.userKey followed by the credit's poster
                 // path.
                 ImageLoader.loadPoster(movieCreditActivity, logoViewHolder.logoImage, ContentLoader.userKey + movieCreditModel.getPoster_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
-                android.view.View view = logoViewHolder.a;
+                android.view.View view = logoViewHolder.itemView;
                 view.setOnClickListener(new ActionClickListener(this, i, movieCreditModel, 4));
                 view.setOnFocusChangeListener(new CreditFocusListener(this, logoViewHolder, movieCreditModel, i));
                 view.setOnTouchListener(new CreditTouchListener(this, logoViewHolder, movieCreditModel, i));
@@ -113,7 +113,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 android.widget.TextView textView2 = infoViewHolder.titleView;
                 android.widget.TextView textView3 = infoViewHolder.subtitleView;
                 android.widget.ImageView imageView3 = infoViewHolder.posterView;
-                android.view.View view2 = infoViewHolder.a;
+                android.view.View view2 = infoViewHolder.itemView;
                 textView.setText(CategoryHelper.formatTitle(catchUpEpg.getTitle()));
                 android.widget.TextView textView4 = infoViewHolder.dateView;
                 // Programme times are stored in seconds and formatted from milliseconds, so 90
@@ -157,7 +157,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 android.widget.ImageView imageView4 = videoViewHolder.playIcon;
                 android.widget.ImageView imageView5 = videoViewHolder.favoriteIcon;
                 android.widget.ImageView imageView6 = videoViewHolder.logoImage;
-                android.view.View view3 = videoViewHolder.a;
+                android.view.View view3 = videoViewHolder.itemView;
                 textView5.setText(ePGChannel.getName());
                 videoViewHolder.subtitleText.setText(String.valueOf(ePGChannel.getNum()));
                 // Field names differ from layout ids: logoImage is image_fav, playIcon is
@@ -207,8 +207,8 @@ public final class CatchUpAdapter extends z3.y_2 {
                 android.content.Context context3 = (android.content.Context) this.data;
                 Season season = (Season) ((List) this.extra).get(i);
                 android.widget.TextView textView6 = labelViewHolder.label;
-                android.view.View view4 = labelViewHolder.itemView;
-                android.view.View view5 = labelViewHolder.a;
+                android.view.View view4 = labelViewHolder.content;
+                android.view.View view5 = labelViewHolder.itemView;
                 // A null or empty season name falls back to a 1-based label: position 0 shows
                 // "Season 1".
                 textView6.setText(season.getName() != null && !season.getName().isEmpty() ? season.getName() : "Season " + (i + 1));
@@ -219,7 +219,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 } else {
                     view5.setBackgroundResource(R.color.trans_parent);
                 }
-                // itemView here is the bottom_bar view, shown only under the selected season.
+                // content here is the bottom_bar view, shown only under the selected season.
                 if (i == this.selectedIndex) {
                     textView6.setTextColor(context3.getResources().getColor(R.color.white));
                     view4.setVisibility(0);
@@ -233,7 +233,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) recyclerViewHolder;
                 android.widget.ImageView imageView7 = mediaViewHolder.icon;
                 android.widget.ImageView imageView8 = mediaViewHolder.badge;
-                android.view.View view6 = mediaViewHolder.a;
+                android.view.View view6 = mediaViewHolder.itemView;
                 imageView7.setImageResource(((NamedIndex) ((List) this.data).get(i)).index);
                 mediaViewHolder.title.setText(((NamedIndex) ((List) this.data).get(i)).name);
                 // The badge marks the entry whose name equals auxiliary. Objects.equals also
@@ -255,7 +255,7 @@ public final class CatchUpAdapter extends z3.y_2 {
             default:
                 v3.l_2 settingHolder = (v3.l_2) recyclerViewHolder;
                 android.view.View view7 = settingHolder.v;
-                android.view.View view8 = settingHolder.a;
+                android.view.View view8 = settingHolder.itemView;
                 String[] strArr = (String[]) this.data;
                 // Positions past the array end leave the row text as it was.
                 if (i < strArr.length) {
@@ -276,7 +276,7 @@ public final class CatchUpAdapter extends z3.y_2 {
     }
 
     @Override // z3.y_2
-    public final z3.w0 g(android.view.ViewGroup viewGroup) {
+    public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
         switch (this.variant) {
             case 0:
                 return new LogoViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_home_vod, viewGroup, false));
@@ -305,7 +305,7 @@ public final class CatchUpAdapter extends z3.y_2 {
                 android.view.View itemView3 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_date_horizontal, viewGroup, false);
                 LabelViewHolder labelViewHolder = new LabelViewHolder(itemView3);
                 labelViewHolder.label = (android.widget.TextView) itemView3.findViewById(R.id.txt_date);
-                labelViewHolder.itemView = itemView3.findViewById(R.id.bottom_bar);
+                labelViewHolder.content = itemView3.findViewById(R.id.bottom_bar);
                 return labelViewHolder;
             case 4:
                 android.view.View itemView4 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_setting, viewGroup, false);
@@ -337,10 +337,10 @@ public final class CatchUpAdapter extends z3.y_2 {
     public void setData(int i, List list) {
         this.data = list;
         this.selectedIndex = i;
-        c();
+        notifyDataSetChanged();
     }
 
-    public CatchUpAdapter(Context context, ArrayList arrayList, hb.q_2 callback) {
+    public CatchUpAdapter(Context context, ArrayList arrayList, kotlin.jvm.functions.Function3 callback) {
         this(1);
         // -1 leaves no programme selected.
         this.selectedIndex = -1;

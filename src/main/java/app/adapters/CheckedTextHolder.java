@@ -8,11 +8,11 @@ import app.recycler.RecyclerViewHolder;
 import shadeed.auraplay.R;
 
 public final class CheckedTextHolder extends RecyclerViewHolder {
-    public final CheckedTextView checkedText;
+    public CheckedTextView checkedText;
 
     public CheckedTextHolder(View view) {
         super(view);
-        // The text view is looked up once here and is final.
+        // The text view is looked up here; OrderAdapter assigns it again after creating the holder.
         checkedText = view.findViewById(R.id.txt_name);
     }
 }

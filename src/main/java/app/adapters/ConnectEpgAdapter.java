@@ -12,7 +12,7 @@ import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.base.NamedIndex;
 import shtv.Shadeeds.youtivi.models.CatchUpEpg;
 
-import app.utils.CategoryHelper;
+import helpers.CategoryHelper;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;

@@ -22,7 +22,7 @@ public final class EpgLongClickListener implements View.OnLongClickListener {
 
         @Override // android.view.View.OnLongClickListener
         public final boolean onLongClick(View v) {
-            ((ChannelClickCallback) this.adapter.callback).onChannelLongClick(this.channel, this.position, false, true);
+            ((ChannelClickCallback) this.adapter.auxiliary).onChannelEvent(this.channel, this.position, false, true);
             // Returning true consumes the long press, so no click fires after it.
             return true;
         }

@@ -97,7 +97,7 @@ public final class EpisodeGridAdapter extends RecyclerAdapter {
             progressBar.setVisibility(View.GONE);
         }
 
-        new com.google.gson.j_2();
+        new com.google.gson.Gson();
         // Preferences are read on every bind. A value stored under another type throws, which
         // leaves m3u false.
         SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.episodes.EpisodeListener;
 import app.images.ImageLoader;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
@@ -30,7 +29,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
     public List<EpisodeModel> items;
     public int selectedIndex;
     public int seasonNumber;
-    public EpisodeListener imageLoader;
+    public Object clickListener;
 
     public EpisodeListAdapter(int i) {
         this.mode = i;
@@ -65,7 +64,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
                 View view2 = episodeViewHolder.itemView;
                 // One-based label. For example, seasonNumber 1 and position 0 give "S2 .E1".
                 textView.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 // This mode casts the context to SeriesPlayerActivity, so it needs that activity.
                 // The other mode accepts any Context.
                 SharedPreferences preferences = ((SeriesPlayerActivity) context).getSharedPreferences("PREF", Context.MODE_PRIVATE);
@@ -99,12 +98,12 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
                 imageView.setVisibility(View.GONE);
                 return;
             default:
-                EpisodeRowViewHolder synopisViewHolder = (EpisodeRowViewHolder) holder;
+                EpisodeViewHolder synopisViewHolder = (EpisodeViewHolder) holder;
                 EpisodeModel episodeModel2 = items.get(position);
                 TextView textView2 = synopisViewHolder.nameText;
                 View view3 = synopisViewHolder.itemView;
                 textView2.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences preferences2 = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean m4u = false;
                 try {
@@ -148,7 +147,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
             default:
                 // Both modes inflate item_episode_play. The row holder reads no play icon.
                 View rowView = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
-                EpisodeRowViewHolder rowViewHolder = new EpisodeRowViewHolder(rowView);
+                EpisodeViewHolder rowViewHolder = new EpisodeViewHolder(rowView);
                 rowViewHolder.nameText = rowView.findViewById(R.id.txt_name);
                 rowViewHolder.thumbnail = rowView.findViewById(R.id.image_episode);
                 return rowViewHolder;

@@ -22,7 +22,7 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesRefreshCallback;
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final RealmItemAdapter presenter;
-    public final io.realm.q0_2 item;
+    public final io.realm.RealmObject item;
 
     @Override
     public final boolean onLongClick(View v) {
@@ -53,7 +53,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         MoviesFragment moviesFragment = (MoviesFragment) multiHandler2.target;
         // Adding a movie favourite is refused while the current category is in
         // restrictedCategoryIds. Removal is always allowed, and the press is consumed either way.
-        if (ContentLoader.restrictedCategoryIds.contains(((CategoryModel) moviesFragment.categories.get(moviesFragment.categoryPositions[0])).getId())) {
+        if (ContentLoader.pinnedIds.contains(((CategoryModel) moviesFragment.categories.get(moviesFragment.categoryPositions[0])).getId())) {
             return true;
         }
         ChannelRepository.getInstance(moviesFragment.getHostContext()).setMovieFavorite(movieModel.getName(), true, new ReloadListener(multiHandler2, 0));
@@ -63,7 +63,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     /**
      * The position argument is not stored.
      */
-    public FavoriteLongClickListener(RealmItemAdapter adapter, io.realm.q0_2 model, int i, int i2) {
+    public FavoriteLongClickListener(RealmItemAdapter adapter, io.realm.RealmObject model, int i, int i2) {
         this.kind = i2;
         this.presenter = adapter;
         this.item = model;

@@ -16,11 +16,11 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
  */
 public final class FocusChangeListener implements android.view.View.OnFocusChangeListener {
     public final int variant;
-    public final z3.w0 holder;
-    public final z3.y_2 owner;
+    public final app.recycler.RecyclerViewHolder holder;
+    public final app.recycler.RecyclerAdapter owner;
     public final int position;
 
-    public FocusChangeListener(z3.y_2 recyclerAdapter, z3.w0 recyclerViewHolder, int i, int i2) {
+    public FocusChangeListener(app.recycler.RecyclerAdapter recyclerAdapter, app.recycler.RecyclerViewHolder recyclerViewHolder, int i, int i2) {
         this.variant = i2;
         this.owner = recyclerAdapter;
         this.holder = recyclerViewHolder;
@@ -33,15 +33,15 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
         // then follows view.isFocused().
         switch (variant) {
             case 0:
-                HideCategoryAdapter hideCategoryAdapter = (HideCategoryAdapter) this.owner;
+                OrderAdapter hideCategoryAdapter = (OrderAdapter) this.owner;
                 CheckedTextHolder checkedTextHolder = (CheckedTextHolder) this.holder;
                 hideCategoryAdapter.getClass();
-                hideCategoryAdapter.applyBackground(checkedTextHolder.a, this.position);
+                hideCategoryAdapter.applyBackground(checkedTextHolder.itemView, this.position);
                 return;
             case 1:
                 RealmItemAdapter realmItemAdapter = (RealmItemAdapter) this.owner;
                 VodViewHolder vodViewHolder = (VodViewHolder) this.holder;
-                android.view.View view2 = vodViewHolder.a;
+                android.view.View view2 = vodViewHolder.itemView;
                 TextView textView = vodViewHolder.titleText;
                 if (z) {
                     textView.setSelected(true);
@@ -54,7 +54,7 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
                     SeriesFragment seriesFragment = (SeriesFragment) ((SwitchCallback) realmItemAdapter.selectedItem).target;
                     seriesFragment.focusPositions[1] = this.position;
                     seriesFragment.focusedColumn = 1;
-                    seriesFragment.activity.menuFocused = false;
+                    seriesFragment.activity.atLeftEdge = false;
                     return;
                 }
                 textView.setSelected(false);
@@ -63,10 +63,10 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
                 view2.setScaleY(f);
                 return;
             case 2:
-                SelectionAdapter selectionAdapter = (SelectionAdapter) this.owner;
-                SelectionViewHolder selectionViewHolder = (SelectionViewHolder) this.holder;
+                HideCategoryAdapter selectionAdapter = (HideCategoryAdapter) this.owner;
+                CheckedTextHolder selectionViewHolder = (CheckedTextHolder) this.holder;
                 selectionAdapter.getClass();
-                android.view.View view3 = selectionViewHolder.a;
+                android.view.View view3 = selectionViewHolder.itemView;
                 int i2 = this.position;
                 selectionAdapter.updateBackground(view3, i2);
                 // The listener is told the position on focus loss as well as on focus gain.
@@ -74,13 +74,13 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
                 return;
             case 3:
                 OptionAdapter optionAdapter = (OptionAdapter) this.owner;
-                android.view.View view4 = ((ImageViewHolder) this.holder).a;
+                android.view.View view4 = ((ImageViewHolder) this.holder).itemView;
                 // Focus alone selects the option. Losing focus only clears the border and never
                 // deselects.
                 if (z) {
                     view4.setBackgroundResource(R.drawable.round_yellow_border);
-                    app.sorting.OptionHandler handler = (app.sorting.OptionHandler) optionAdapter.listener;
-                    handler.select(this.position, Boolean.FALSE);
+                    app.dialogs.OptionSelectedListener handler = optionAdapter.listener;
+                    handler.invoke(this.position, Boolean.FALSE);
                     return;
                 }
                 view4.setBackgroundResource(R.color.trans_parent);
@@ -88,7 +88,7 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
             default:
                 RealmItemAdapter realmItemAdapter2 = (RealmItemAdapter) this.owner;
                 VodViewHolder vodViewHolder2 = (VodViewHolder) this.holder;
-                android.view.View view5 = vodViewHolder2.a;
+                android.view.View view5 = vodViewHolder2.itemView;
                 TextView textView2 = vodViewHolder2.titleText;
                 if (z) {
                     textView2.setSelected(true);
@@ -97,9 +97,9 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
                     // Same as variant 1, but for the movies screen, which tracks focusedRow
                     // instead of focusedColumn.
                     MoviesFragment moviesFragment = (MoviesFragment) ((MultiHandler) realmItemAdapter2.selectedItem).target;
-                    moviesFragment.focusPositions[1] = this.position;
+                    moviesFragment.selectedPositions[1] = this.position;
                     moviesFragment.focusedRow = 1;
-                    moviesFragment.mainActivity.menuFocused = false;
+                    moviesFragment.mainActivity.atLeftEdge = false;
                     return;
                 }
                 textView2.setSelected(false);

@@ -58,7 +58,7 @@ public final class HideCategoryAdapter extends RecyclerAdapter {
         View view = checkedTextHolder.itemView;
         updateBackground(view, i2);
         view.setOnClickListener(new PositionClickListener(this, i2, 5));
-        view.setOnFocusChangeListener(new HolderFocusListener(this, checkedTextHolder, i2, 2));
+        view.setOnFocusChangeListener(new FocusChangeListener(this, checkedTextHolder, i2, 2));
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import app.imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import shadeed.auraplay.R;
 
-import v4.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
- * Defers loading a channel logo until the ImageView has been laid out, so the request can be sized
+ * Defers loading an episode poster until the ImageView has been laid out, so the request can be sized
  * to the view.
  */
 public final class ImageLoadOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
@@ -27,7 +27,7 @@ public final class ImageLoadOnPreDraw implements ViewTreeObserver.OnPreDrawListe
 
         @Override // android.view.ViewTreeObserver.OnPreDrawListener
         public final boolean onPreDraw() {
-            ImageView imageView = this.holder.channelLogo;
+            ImageView imageView = this.holder.posterImage;
             // Removed first so it runs only once, even when the size is still zero.
             imageView.getViewTreeObserver().removeOnPreDrawListener(this);
             // A zero width or height skips the load, and with the listener already gone it is
@@ -40,7 +40,7 @@ public final class ImageLoadOnPreDraw implements ViewTreeObserver.OnPreDrawListe
                 try {
                     // The decode is sized to the view. Any exception thrown while building the
                     // request shows the error drawable instead.
-                    com.bumptech.glide.Glide.with(context).load(url.trim()).j(R.drawable.episode_error_bg).apply(new ImageOptions().override(width, height).transform(new ImageTransformation(), true)).e(R.drawable.episode_error_bg).into(imageView);
+                    com.bumptech.glide.Glide.with(context).load(url.trim()).placeholder(R.drawable.episode_error_bg).apply(new RequestOptions().override(width, height).transform(new CenterCrop())).error(R.drawable.episode_error_bg).into(imageView);
                 } catch (Exception e) {
                     imageView.setImageResource(R.drawable.episode_error_bg);
                 }

@@ -3,7 +3,7 @@ package app.adapters;
 /**
  * Both image fields start null; the constructor does not look them up.
  */
-public final class ImageViewHolder extends z3.w0 {
+public final class ImageViewHolder extends app.recycler.RecyclerViewHolder {
     public android.widget.ImageView primaryImage;
     public android.widget.ImageView secondaryImage;
 

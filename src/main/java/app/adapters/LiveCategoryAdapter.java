@@ -61,7 +61,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapter {
         // Rows fall into three bands: the first headerCount rows, then one row per entry of
         // helper.getNames(), then the rest. For example, headerCount 3 with 2 names gives rows
         // 0-2, then rows 3-4, then row 5 onward.
-        int numberOfCategories = MyApp.headerCount;
+        int numberOfCategories = MyApp.categoryOffset;
         long channelCount;
 
         if (position <= numberOfCategories - 1) {

@@ -15,15 +15,15 @@ import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.models.MovieModel;
 import shtv.Shadeeds.youtivi.models.SeriesModel;
 
-import z3.w0;
-import z3.y_2;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * What items, data and extra hold depends on type. For type 1, data is a String[] of labels, extra
  * a parallel boolean[] and items the provider. For other types, items is the row list, data the
  * Context and extra the listener that ActionClickListener casts.
  */
-public final class MediaListAdapter extends y_2 {
+public final class MediaListAdapter extends RecyclerAdapter {
     public Object items;
     public Object data;
     public Object extra;
@@ -36,7 +36,7 @@ public final class MediaListAdapter extends y_2 {
     /**
      * Checkable label list of type 1; checks must be at least as long as values.
      */
-    public MediaListAdapter(String[] values, boolean[] checks, app.screens.ItemProvider clickListener) {
+    public MediaListAdapter(String[] values, boolean[] checks, app.listeners.CheckListener clickListener) {
         this.type = 1;
         this.data = values;
         this.extra = checks;
@@ -51,11 +51,11 @@ public final class MediaListAdapter extends y_2 {
         for (int index = 0; index < ((String[]) this.data).length; index++) {
             ((boolean[]) this.extra)[index] = isSelected;
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Type 1 counts labels with no null guard, so data must be set; other types report 0 while
         // items is null. Any type above 3 is counted as movies.
         switch (this.type) {
@@ -77,18 +77,18 @@ public final class MediaListAdapter extends y_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (this.type) {
             // Cast rows use their position as id, e.g. row 4 has id 4L.
             case 0:
                 return (long) position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public final void f(w0 holder, int position) {
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
         switch (this.type) {
             case 0:
                 CastViewHolder castViewHolder = (CastViewHolder) holder;
@@ -99,20 +99,20 @@ public final class MediaListAdapter extends y_2 {
                 // Constants.imageBaseUrl followed by the path, with cast_icon also passed for the
                 // remote load.
                 if (castModel.getProfile_path() == null || castModel.getProfile_path().isEmpty()) {
-                    d5.a_2 request = com.bumptech.glide.b_2.d(context).m(R.drawable.cast_icon);
+                    com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.Glide.with(context).load(R.drawable.cast_icon);
                     request.getClass();
-                    v4.o_2 strategy = v4.o_2.b;
-                    ((com.bumptech.glide.k_2) request.t(new v4.j_2())).z(imageView);
+                    com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy = com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE;
+                    ((com.bumptech.glide.RequestBuilder) request.circleCrop()).into(imageView);
                 } else {
-                    d5.a_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).n(shtv.Shadeeds.youtivi.base.Constants.imageBaseUrl + castModel.getProfile_path()).j(R.drawable.cast_icon);
+                    com.bumptech.glide.request.BaseRequestOptions request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(shtv.Shadeeds.youtivi.base.Constants.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon);
                     request.getClass();
-                    v4.o_2 strategy = v4.o_2.b;
-                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) request.t(new v4.j_2())).e(R.drawable.cast_icon)).z(imageView);
+                    com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy = com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE;
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.circleCrop()).error(R.drawable.cast_icon)).into(imageView);
                 }
                 castViewHolder.nameView.setText(castModel.getName());
-                castViewHolder.a.setOnFocusChangeListener(new ItemFocusListener(this, castModel, position, castViewHolder, 0));
+                castViewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(this, castModel, position, castViewHolder, 0));
                 // Action 0 makes ActionClickListener cast extra to an OnItemClickListener.
-                castViewHolder.a.setOnClickListener(new ActionClickListener(this, castModel, position, 0));
+                castViewHolder.itemView.setOnClickListener(new ActionClickListener(this, castModel, position, 0));
                 return;
             case 1:
                 CheckedTextHolder checkedTextHolder = (CheckedTextHolder) holder;
@@ -123,60 +123,60 @@ public final class MediaListAdapter extends y_2 {
                 // position.
                 checkedTextView.setText(values[position]);
                 checkedTextHolder.checkedText.setChecked(checks[position]);
-                checkedTextHolder.a.setOnClickListener(new PositionClickListener(this, position, 1));
-                checkedTextHolder.a.setOnFocusChangeListener(new FocusHighlightListener(0, checkedTextHolder));
+                checkedTextHolder.itemView.setOnClickListener(new PositionClickListener(this, position, 1));
+                checkedTextHolder.itemView.setOnFocusChangeListener(new FocusHighlightListener(0, checkedTextHolder));
                 return;
             case 2:
                 ImageTitleViewHolder imageTitleViewHolder = (ImageTitleViewHolder) holder;
                 EPGChannel ePGChannel = (EPGChannel) ((List) this.items).get(position);
                 imageTitleViewHolder.titleText.setText(ePGChannel.getName());
-                g6.a_2.w((Context) this.data, imageTitleViewHolder.imageView, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
-                imageTitleViewHolder.a.setOnFocusChangeListener(new ItemFocusListener(this, imageTitleViewHolder, ePGChannel, position, 7));
+                app.images.ImageLoader.loadIcon((Context) this.data, imageTitleViewHolder.imageView, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
+                imageTitleViewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(this, imageTitleViewHolder, ePGChannel, position, 7));
                 // Action 10 expects extra to be a HomeItemListener. Type 3 and the default type
                 // use 11 and 13 with the same listener.
-                imageTitleViewHolder.a.setOnClickListener(new ActionClickListener(this, ePGChannel, position, 10));
-                imageTitleViewHolder.a.setOnTouchListener(new CardTouchListener(this, imageTitleViewHolder, ePGChannel, position, 0));
+                imageTitleViewHolder.itemView.setOnClickListener(new ActionClickListener(this, ePGChannel, position, 10));
+                imageTitleViewHolder.itemView.setOnTouchListener(new CardTouchListener(this, imageTitleViewHolder, ePGChannel, position, 0));
                 return;
             case 3:
                 PosterViewHolder posterViewHolder = (PosterViewHolder) holder;
                 SeriesModel seriesModel = (SeriesModel) ((List) this.items).get(position);
                 posterViewHolder.titleText.setText(seriesModel.getName());
-                g6.a_2.v((Context) this.data, posterViewHolder.posterImage, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
-                posterViewHolder.a.setOnFocusChangeListener(new ItemFocusListener(this, posterViewHolder, seriesModel, position, 8));
-                posterViewHolder.a.setOnClickListener(new ActionClickListener(this, seriesModel, position, 11));
-                posterViewHolder.a.setOnTouchListener(new CardTouchListener(this, posterViewHolder, seriesModel, position, 1));
+                app.images.ImageLoader.load((Context) this.data, posterViewHolder.posterImage, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                posterViewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(this, posterViewHolder, seriesModel, position, 8));
+                posterViewHolder.itemView.setOnClickListener(new ActionClickListener(this, seriesModel, position, 11));
+                posterViewHolder.itemView.setOnTouchListener(new CardTouchListener(this, posterViewHolder, seriesModel, position, 1));
                 return;
             default:
                 LogoViewHolder logoViewHolder = (LogoViewHolder) holder;
                 MovieModel movieModel = (MovieModel) ((List) this.items).get(position);
                 logoViewHolder.nameText.setText(movieModel.getName());
-                g6.a_2.v((Context) this.data, logoViewHolder.logoImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
-                logoViewHolder.a.setOnFocusChangeListener(new ItemFocusListener(this, logoViewHolder, movieModel, position, 10));
-                logoViewHolder.a.setOnClickListener(new ActionClickListener(this, movieModel, position, 13));
-                logoViewHolder.a.setOnTouchListener(new CardTouchListener(this, logoViewHolder, movieModel, position, 2));
+                app.images.ImageLoader.load((Context) this.data, logoViewHolder.logoImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                logoViewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(this, logoViewHolder, movieModel, position, 10));
+                logoViewHolder.itemView.setOnClickListener(new ActionClickListener(this, movieModel, position, 13));
+                logoViewHolder.itemView.setOnTouchListener(new CardTouchListener(this, logoViewHolder, movieModel, position, 2));
                 return;
         }
     }
 
     @Override
-    public final w0 g(ViewGroup parent) {
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.type) {
             case 0:
                 CastViewHolder castViewHolder = new CastViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_cast, parent, false));
-                castViewHolder.nameView = (TextView) castViewHolder.a.findViewById(R.id.txt_name);
-                castViewHolder.imageView = (ImageView) castViewHolder.a.findViewById(R.id.image_vod);
+                castViewHolder.nameView = (TextView) castViewHolder.itemView.findViewById(R.id.txt_name);
+                castViewHolder.imageView = (ImageView) castViewHolder.itemView.findViewById(R.id.image_vod);
                 return castViewHolder;
             case 1:
                 return new CheckedTextHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_hide_category, parent, false));
             case 2:
                 ImageTitleViewHolder imageTitleViewHolder = new ImageTitleViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_home_live, parent, false));
-                imageTitleViewHolder.titleText = (TextView) imageTitleViewHolder.a.findViewById(R.id.txt_name);
-                imageTitleViewHolder.imageView = (ImageView) imageTitleViewHolder.a.findViewById(R.id.image_channel);
+                imageTitleViewHolder.titleText = (TextView) imageTitleViewHolder.itemView.findViewById(R.id.txt_name);
+                imageTitleViewHolder.imageView = (ImageView) imageTitleViewHolder.itemView.findViewById(R.id.image_channel);
                 return imageTitleViewHolder;
             case 3:
                 PosterViewHolder posterViewHolder = new PosterViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_home_vod, parent, false));
-                posterViewHolder.titleText = (TextView) posterViewHolder.a.findViewById(R.id.txt_name);
-                posterViewHolder.posterImage = (ImageView) posterViewHolder.a.findViewById(R.id.image_logo);
+                posterViewHolder.titleText = (TextView) posterViewHolder.itemView.findViewById(R.id.txt_name);
+                posterViewHolder.posterImage = (ImageView) posterViewHolder.itemView.findViewById(R.id.image_logo);
                 return posterViewHolder;
             default:
                 // Type 3 and the default type share item_home_vod but get different holder

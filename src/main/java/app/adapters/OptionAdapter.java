@@ -65,15 +65,15 @@ public final class OptionAdapter extends RecyclerAdapter {
                 }
                 return;
             default:
-                ColorViewHolder colorViewHolder = (ColorViewHolder) recyclerViewHolder;
-                ImageView imageView = colorViewHolder.colorImage;
-                ImageView imageView2 = colorViewHolder.checkImage;
+                ImageViewHolder colorViewHolder = (ImageViewHolder) recyclerViewHolder;
+                ImageView imageView = colorViewHolder.primaryImage;
+                ImageView imageView2 = colorViewHolder.secondaryImage;
                 // Each entry must be a colour string that Color.parseColor accepts, such as
                 // "#FF0000". Anything else throws IllegalArgumentException.
                 imageView.setColorFilter(Color.parseColor(((String[]) this.data)[i2]));
                 View view = colorViewHolder.itemView;
                 view.setOnClickListener(new PositionClickListener(this, i2, 6));
-                view.setOnFocusChangeListener(new HolderFocusListener(this, colorViewHolder, i2, 3));
+                view.setOnFocusChangeListener(new FocusChangeListener(this, colorViewHolder, i2, 3));
                 // The check mark is set both ways because views are recycled.
                 if (this.selectedIndex == i2) {
                     imageView2.setVisibility(View.VISIBLE);
@@ -95,9 +95,9 @@ public final class OptionAdapter extends RecyclerAdapter {
                 return checkableTextViewHolder;
             default:
                 View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_subtitle_color, parent, false);
-                ColorViewHolder colorViewHolder = new ColorViewHolder(view);
-                colorViewHolder.colorImage = view.findViewById(R.id.image_color);
-                colorViewHolder.checkImage = view.findViewById(R.id.image_check);
+                ImageViewHolder colorViewHolder = new ImageViewHolder(view);
+                colorViewHolder.primaryImage = view.findViewById(R.id.image_color);
+                colorViewHolder.secondaryImage = view.findViewById(R.id.image_check);
                 return colorViewHolder;
         }
     }

@@ -11,14 +11,14 @@ import shtv.Shadeeds.youtivi.models.AppInfoModel;
 import shtv.Shadeeds.youtivi.pages.OnItemClickListener;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
-import z3.w0;
-import z3.y_2;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
 
 /**
  * Lists playlist server entries. Items, activity and labels must be set before binding, since a()
  * and f() read them without null checks.
  */
-public final class PortalAdapter extends y_2 {
+public final class PortalAdapter extends RecyclerAdapter {
     public PlaylistActivity activity;
     public OnItemClickListener listener;
     public List items;
@@ -27,21 +27,21 @@ public final class PortalAdapter extends y_2 {
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(w0 holder, int position) {
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
         PortalViewHolder portalViewHolder = (PortalViewHolder) holder;
         AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) this.items.get(position);
         portalViewHolder.nameText.setText(urlModel.getName());
         // Yellow only for protected entries whose id is not "0"; id "0" stays white even when
         // marked protected.
         if (urlModel.getIs_protected().equalsIgnoreCase("1") && !urlModel.getId().equalsIgnoreCase("0")) {
-            portalViewHolder.playlistText.setTextColor(b0.b_2.a(this.activity, R.color.yellow));
+            portalViewHolder.playlistText.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.yellow));
         } else {
-            portalViewHolder.playlistText.setTextColor(b0.b_2.a(this.activity, R.color.white));
+            portalViewHolder.playlistText.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.white));
         }
         if (urlModel.getId().equalsIgnoreCase("0")) {
             urlModel.getName();
@@ -54,27 +54,27 @@ public final class PortalAdapter extends y_2 {
         portalViewHolder.connectedText.setText(this.connectedLabel);
         // With nothing selected yet, the first row takes focus
         if (this.selectedPosition < 0 && position == 0) {
-            portalViewHolder.a.requestFocus();
+            portalViewHolder.itemView.requestFocus();
         }
         // The selected row shows the connected label and asks for focus, and every other row hides
         // it (8 is View.GONE).
         if (this.selectedPosition == position) {
             portalViewHolder.connectedText.setVisibility(0);
-            portalViewHolder.a.requestFocus();
+            portalViewHolder.itemView.requestFocus();
         } else {
             portalViewHolder.connectedText.setVisibility(8);
         }
         // Action 6 sends clicks to this adapter's listener.
-        portalViewHolder.a.setOnClickListener(new ActionClickListener(this, urlModel, position, 6));
-        portalViewHolder.a.setOnFocusChangeListener(new PortalFocusListener(this, position, 0));
+        portalViewHolder.itemView.setOnClickListener(new ActionClickListener(this, urlModel, position, 6));
+        portalViewHolder.itemView.setOnFocusChangeListener(new PositionFocusListener(this, position, 0));
     }
 
     @Override
-    public final w0 g(ViewGroup viewGroup) {
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         PortalViewHolder portalViewHolder = new PortalViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.portal_item, viewGroup, false));
-        portalViewHolder.nameText = (TextView) portalViewHolder.a.findViewById(R.id.txt_name);
-        portalViewHolder.connectedText = (TextView) portalViewHolder.a.findViewById(R.id.txt_connected);
-        portalViewHolder.playlistText = (TextView) portalViewHolder.a.findViewById(R.id.txt_playlist);
+        portalViewHolder.nameText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_name);
+        portalViewHolder.connectedText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_connected);
+        portalViewHolder.playlistText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_playlist);
         return portalViewHolder;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.listeners.CheckListener;
 import app.recycler.RecyclerAdapter;
-import app.sorting.SortListener;
+import app.dialogs.OptionSelectedListener;
 
 import shtv.Shadeeds.youtivi.base.NamedIndex;
 import shtv.Shadeeds.youtivi.pages.CategoryClickListener;
@@ -36,7 +36,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 CategoryClickListener listener = (CategoryClickListener) ((ConnectEpgAdapter) this.owner).epgItems;
                 ArrayList items = (ArrayList) ((ConnectEpgAdapter) this.owner).data;
                 int position = this.position;
-                listener.onItemSelected((NamedIndex) items.get(position), position, true);
+                listener.invoke((NamedIndex) items.get(position), position, true);
                 return;
             }
             // Flips the row's flag in the boolean array held in extra, redraws that row, then
@@ -58,23 +58,23 @@ public final class PositionClickListener implements View.OnClickListener {
                 optionAdapter.selectedIndex = this.position;
                 optionAdapter.notifyItemChanged(previous);
                 ((OptionAdapter) this.owner).notifyItemChanged(((OptionAdapter) this.owner).selectedIndex);
-                SortListener sortListener = (SortListener) ((OptionAdapter) this.owner).listener;
+                OptionSelectedListener sortListener = ((OptionAdapter) this.owner).listener;
                 int position = this.position;
-                sortListener.onSelected(Integer.valueOf(position), true);
+                sortListener.invoke(Integer.valueOf(position), true);
                 return;
             }
             // Same selection flow as action 2, using SingleSelectAdapter's own listener field.
             case 3: {
-                SingleSelectAdapter singleSelectAdapter = (SingleSelectAdapter) this.owner;
+                OrderAdapter singleSelectAdapter = (OrderAdapter) this.owner;
                 int previous = singleSelectAdapter.selectedIndex;
                 singleSelectAdapter.selectedIndex = this.position;
                 singleSelectAdapter.notifyItemChanged(previous);
-                ((SingleSelectAdapter) this.owner).notifyItemChanged(((SingleSelectAdapter) this.owner).selectedIndex);
-                ((SingleSelectAdapter) this.owner).listener.onSelected(Integer.valueOf(this.position), true);
+                ((OrderAdapter) this.owner).notifyItemChanged(((OrderAdapter) this.owner).selectedIndex);
+                ((OrderAdapter) this.owner).changeListener.invoke(Integer.valueOf(this.position), true);
                 return;
             }
             case 4:
-                ((CategoryClickListener) ((CatchUpAdapter) this.owner).listener).onItemSelected((NamedIndex) ((List) ((CatchUpAdapter) this.owner).items).get(this.position), this.position, true);
+                ((CategoryClickListener) ((CatchUpAdapter) this.owner).extra).invoke((NamedIndex) ((List) ((CatchUpAdapter) this.owner).data).get(this.position), this.position, true);
                 return;
             // Toggles membership of this position in selectedPositions and redraws only that row.
             case 5: {
@@ -97,20 +97,20 @@ public final class PositionClickListener implements View.OnClickListener {
                 optionAdapter2.selectedIndex = this.position;
                 optionAdapter2.notifyItemChanged(previous);
                 ((OptionAdapter) this.owner).notifyItemChanged(((OptionAdapter) this.owner).selectedIndex);
-                SortListener sortListener2 = (SortListener) ((OptionAdapter) this.owner).listener;
+                OptionSelectedListener sortListener2 = ((OptionAdapter) this.owner).listener;
                 int position2 = this.position;
-                sortListener2.onSelected(Integer.valueOf(position2), true);
+                sortListener2.invoke(Integer.valueOf(position2), true);
                 return;
             }
             // Any other action code lands here. It picks a value from the float array stored in
-            // CatchUpAdapter.listener, but only when the clicked row differs from selectedIndex.
+            // CatchUpAdapter.extra, but only when the clicked row differs from selectedIndex.
             // The dialog is dismissed either way.
             default: {
-                ValuePickerDialog valuePickerDialog = (ValuePickerDialog) ((CatchUpAdapter) this.owner).callback;
+                ValuePickerDialog valuePickerDialog = (ValuePickerDialog) ((CatchUpAdapter) this.owner).auxiliary;
                 int index = ((CatchUpAdapter) this.owner).selectedIndex;
                 int position3 = this.position;
                 if (position3 != index) {
-                    ValuePickerDialog.setValue(valuePickerDialog, ((float[]) ((CatchUpAdapter) this.owner).listener)[position3]);
+                    ValuePickerDialog.setValue(valuePickerDialog, ((float[]) ((CatchUpAdapter) this.owner).extra)[position3]);
                 }
                 valuePickerDialog.dialog.dismiss();
                 return;

@@ -57,7 +57,7 @@ public final class RealmItemAdapter extends RecyclerAdapter {
     public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                MediaItemViewHolder itemViewHolder = (MediaItemViewHolder) holder;
+                VodViewHolder itemViewHolder = (VodViewHolder) holder;
                 ImageView favorite = itemViewHolder.favoriteIcon;
                 // The cast assumes a mode 0 collection holds only SeriesModel objects.
                 SeriesModel seriesModel = (SeriesModel) getItem(position);
@@ -66,8 +66,8 @@ public final class RealmItemAdapter extends RecyclerAdapter {
                 } else {
                     favorite.setVisibility(View.GONE);
                 }
-                TextView textView = itemViewHolder.nameText;
-                ImageView imageView = itemViewHolder.poster;
+                TextView textView = itemViewHolder.titleText;
+                ImageView imageView = itemViewHolder.posterImage;
                 View view = itemViewHolder.itemView;
                 ProgressBar progressBar = itemViewHolder.progressBar;
                 textView.setText(seriesModel.getName());
@@ -79,7 +79,7 @@ public final class RealmItemAdapter extends RecyclerAdapter {
                 // and 0 for series, and 16, 4 and 1 for movies. Position comes before the item
                 // here, unlike in the episode adapters.
                 view.setOnClickListener(new ActionClickListener(this, position, seriesModel, 15));
-                view.setOnFocusChangeListener(new HolderFocusListener(this, itemViewHolder, position, 1));
+                view.setOnFocusChangeListener(new FocusChangeListener(this, itemViewHolder, position, 1));
                 view.setOnLongClickListener(new FavoriteLongClickListener(this, seriesModel, position, 0));
                 // Only the selected cell requests focus. The bare return changes nothing.
                 if (selectedIndex == position) {
@@ -88,7 +88,7 @@ public final class RealmItemAdapter extends RecyclerAdapter {
                 }
                 return;
             default:
-                MediaItemViewHolder movieViewHolder = (MediaItemViewHolder) holder;
+                VodViewHolder movieViewHolder = (VodViewHolder) holder;
                 ImageView imageView2 = movieViewHolder.favoriteIcon;
                 ProgressBar progressBar2 = movieViewHolder.progressBar;
                 MovieModel movieModel = (MovieModel) getItem(position);
@@ -105,14 +105,14 @@ public final class RealmItemAdapter extends RecyclerAdapter {
                     progressBar2.setProgress(movieModel.getPro());
                     progressBar2.setVisibility(View.VISIBLE);
                 }
-                TextView textView2 = movieViewHolder.nameText;
-                ImageView imageView3 = movieViewHolder.poster;
+                TextView textView2 = movieViewHolder.titleText;
+                ImageView imageView3 = movieViewHolder.posterImage;
                 View itemView = movieViewHolder.itemView;
                 textView2.setText(movieModel.getName());
                 movieViewHolder.ratingText.setText(movieModel.getRating());
                 ImageLoader.load(context, imageView3, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 itemView.setOnClickListener(new ActionClickListener(this, position, movieModel, 16));
-                itemView.setOnFocusChangeListener(new HolderFocusListener(this, movieViewHolder, position, 4));
+                itemView.setOnFocusChangeListener(new FocusChangeListener(this, movieViewHolder, position, 4));
                 itemView.setOnLongClickListener(new FavoriteLongClickListener(this, movieModel, position, 1));
                 if (selectedIndex == position) {
                     itemView.requestFocus();
@@ -127,10 +127,10 @@ public final class RealmItemAdapter extends RecyclerAdapter {
         switch (mode) {
             case 0:
                 View seriesView = android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false);
-                return new MediaItemViewHolder(seriesView);
+                return new VodViewHolder(seriesView);
             default:
                 View movieView = android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false);
-                return new MediaItemViewHolder(movieView);
+                return new VodViewHolder(movieView);
         }
     }
 

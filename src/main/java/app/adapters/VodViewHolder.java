@@ -11,7 +11,7 @@ import shadeed.auraplay.R;
  * All child views are looked up once here by id. findViewById returns null for any id missing from
  * the inflated layout.
  */
-public final class VodViewHolder extends z3.w0 {
+public final class VodViewHolder extends app.recycler.RecyclerViewHolder {
     public final ImageView favoriteIcon;
     public final ImageView posterImage;
     public final ProgressBar progressBar;

@@ -67,6 +67,21 @@ public final class LiveChannelBinding extends LiveChannelBindingBase  {
         VIEW_IDS.put(R.id.childFrameLayout, 33);
     }
 
+    public LiveChannelBinding(View root) {
+
+        // The array length of 34 must exceed the largest index in VIEW_IDS (33). Slot 1 is the
+        // player container, found by its android:tag "binding_1" rather than by id.
+        Object[] bindings = androidx.databinding.ViewDataBinding.K(root, 34, VIEW_IDS);
+        this(root, (View) bindings[22], (AppCompatButton) bindings[32], (AppCompatButton) bindings[31], (EditText) bindings[18], (EditText) bindings[13], (View) bindings[2], (ConstraintLayout) bindings[1], (ImageView) bindings[24], (ImageView) bindings[28], (TextView) bindings[14], (ConstraintLayout) bindings[9], (PlayerView) bindings[23], (LiveVerticalGridView) bindings[19], (LiveVerticalGridView) bindings[21], (RecyclerView) bindings[29], (TextView) bindings[10], (TextView) bindings[27], (TextView) bindings[25], (TextView) bindings[15]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        M(root);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
     /**
      * Views are forwarded unchanged and in the same order. Swapping two arguments of the same type
      * would still compile but bind the wrong view.

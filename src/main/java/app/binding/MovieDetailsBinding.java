@@ -67,6 +67,23 @@ public final class MovieDetailsBinding extends DetailsBindingBase  {
         VIEW_IDS.put(R.id.recyclerview_cast, 32);
     }
 
+    public MovieDetailsBinding(View root) {
+
+        // The root (slot 0) is the ViewSwitcher between the progress bar and the details. Slots
+        // 33 and 34 are the divider and the season label, found by their android:tag
+        // "binding_33" and "binding_34", so the array length of 35 exceeds the largest index.
+        Object[] bindings = androidx.databinding.ViewDataBinding.K(root, 35, VIEW_IDS);
+        this(root, (TextView) bindings[17], (ImageButton) bindings[7], (ImageView) bindings[9], (AppCompatButton) bindings[11], (AppCompatButton) bindings[12], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[21], (TextView) bindings[22], (ImageView) bindings[19], (ImageView) bindings[20], (ImageView) bindings[27], (ImageView) bindings[3], (LinearLayout) bindings[26], (TextView) bindings[23], (View) bindings[33], (LiveHorizontalGridView) bindings[32], (ScrollView) bindings[24], (TextView) bindings[25], (TextView) bindings[31], (TextView) bindings[29], (TextView) bindings[30], (TextView) bindings[28], (TextView) bindings[34], (ViewSwitcher) bindings[0]);
+        ((ViewSwitcher) bindings[0]).setTag(null);
+        ((View) bindings[33]).setTag(null);
+        ((TextView) bindings[34]).setTag(null);
+        M(root);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
     /**
      * Arguments are forwarded in exactly the base constructor's order. The two parameter lists
      * must change together when a view is added.

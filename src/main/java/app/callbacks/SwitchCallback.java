@@ -11,7 +11,7 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
+import l.ActionMenuView;
 import androidx.fragment.app.d0_2;
 
 import com.google.android.gms.internal.play_billing.t_2;
@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import jc.p0_2;
+import okhttp3.ResponseBody;
 
 import k.e0_2;
 import k.k_2;
@@ -43,11 +43,11 @@ import l.n_2;
 import l.r2_2;
 import l.t0_2;
 
-import app.network.ApiClient;
+import api.ApiClient;
 import app.sorting.RetryCallback;
 import app.sorting.SortingFragment;
 
-import app.core.j_2;
+import app.core.MultiHandler;
 
 import m5.s_2;
 
@@ -114,7 +114,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
      * Mode 17 wraps a connection factory in a pool whose time unit is minutes; the seven arguments
      * reach the factory unchanged.
      */
-    public SwitchCallback(int firstValue, int secondValue, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag, j_2 config) {
+    public SwitchCallback(int firstValue, int secondValue, int thirdValue, int fourthValue, boolean firstFlag, boolean secondFlag, MultiHandler config) {
         this.mode = 17;
         TimeUnit unit = TimeUnit.MINUTES;
         mc.e_2 taskRunner = mc.e_2.l;
@@ -250,7 +250,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
                 try {
                     // A null body throws inside the try, so the receiver gets null rather than an
                     // exception.
-                    JSONObject response1 = new JSONObject(((p0_2) response.body()).string());
+                    JSONObject response1 = new JSONObject(((ResponseBody) response.body()).string());
 
                     callback.onJsonResult(response1);
 
@@ -265,7 +265,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
                 JsonReceiver subscription = (JsonReceiver) target;
 
                 try {
-                    JSONObject response1 = new JSONObject(((p0_2) response.body()).string());
+                    JSONObject response1 = new JSONObject(((ResponseBody) response.body()).string());
 
                     subscription.onJsonReply(response1);
                 } catch (Exception e) {
@@ -279,7 +279,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
                 a9.b_2 settings2 = (a9.b_2) target;
 
                 try {
-                    JSONObject response1 = new JSONObject(((p0_2) response.body()).string());
+                    JSONObject response1 = new JSONObject(((ResponseBody) response.body()).string());
                     settings2.k(response1);
                 } catch (Exception e) {
                     settings2.k(null);
@@ -493,7 +493,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
     @Override
     public void s(String s) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(((SortingFragment) this.target).j(), s, 0).show();
+        Toast.makeText(((SortingFragment) this.target).getContext(), s, 0).show();
     }
 
     @Override
@@ -632,7 +632,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
     }
 
     @Override
-    public void l() {
+    public void onRestart() {
         SortingFragment self = (SortingFragment) this.target;
         // The count goes back to zero before reload, so this reload starts with a fresh count.
         self.retryCount = 0;

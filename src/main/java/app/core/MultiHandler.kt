@@ -12,29 +12,30 @@ import android.view.View
 
 import actions.IntEventTask
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import androidx.media3.decoder.ffmpeg.c_2
 import androidx.media3.exoplayer.source.m0_2
 
-import app.movies.CastScreen
+import app.movies.MovieDetailFragment as CastScreen
 import app.sorting.DismissAction
 import app.view.ViewRegistry
 
-import buffers.ByteArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
 
 import cache.DiskCacheProvider
 
-import catchup.CatchUpScreen
+import livetv.LiveBaseFragment as CatchUpScreen
 
-import com.google.android.material.behavior.SwipeDismissBehavior
+import behavior.SwipeDismissBehavior
 
-import encode.EncodeOptions
-import encode.Encoder
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.Encoder
 
 import engine.DecodeJob
 import engine.EngineJob
 import engine.JobListener
 
-import epg.EpgScreen
+import epg.EpgFragment as EpgScreen
 
 import executor.JobExecutor
 
@@ -63,7 +64,7 @@ import org.chromium.net.d_2
 import org.json.JSONException
 import org.json.JSONObject
 
-import pools.ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools.Factory as ObjectFactory
 
 import provider.ContextHolder
 
@@ -79,14 +80,14 @@ import settings.SettingsJsonTransform
 import shared.DefaultSettingsTransform
 import shared.ResponseCallback
 
-import sheets.SheetHost
+import settings.SettingsFragment as SheetHost
 
 import shtv.Shadeeds.youtivi.models.CastResponse
 import shtv.Shadeeds.youtivi.models.CatchUpEpg
 import shtv.Shadeeds.youtivi.models.CatchUpEpgResponse
 import shtv.Shadeeds.youtivi.models.MovieInfoResponse
 
-import sink.AudioTrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import sink.PositionAdvancingTask
 import sink.SinkErrorTask
 import sink.SinkListener
@@ -107,7 +108,7 @@ import time.TimeSource
 
 import timing.UptimeTransform
 
-import util.Logger
+import androidx.media3.common.util.Log as Logger
 
 import widget.ValueBundle
 
@@ -238,7 +239,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
         handler?.post(PositionAdvancingTask(dispatcher, playoutStartSystemTimeMs))
     }
     override fun dismiss() {
-        (target as SheetHost).sheet.dismiss(false, false)
+        (target as SheetHost).addPlaylistDialog.dismiss()
     }
 
     override fun onUnderrun(
@@ -316,7 +317,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
 
     override fun onAudioSinkError(audioSinkError: Exception) {
         // The error is logged before posting, so it is recorded even when no handler exists.
-        Logger.error("DecoderAudioRenderer", "Audio sink error", audioSinkError)
+        Logger.e("DecoderAudioRenderer", "Audio sink error", audioSinkError)
         val dispatcher = (target as c_2).n
         val handler = dispatcher.handler as Handler?
         handler?.post(SinkErrorTask(dispatcher, audioSinkError, 1))
@@ -351,7 +352,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
         // empty lists, and 14 passes null to its callback.
         when (kind){
             1 -> {
-                val o = target as CatchUpScreen
+                val o = target as CatchUpScreen<*>
                 val allChannels = CatchUpScreen.allChannels
                 o.updateEpgList(null)
             }
@@ -368,7 +369,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
             1 -> {
-                val o = target as CatchUpScreen
+                val o = target as CatchUpScreen<*>
                 var epg_listings: List<CatchUpEpg>? = null
                 // A null body, null listings and empty listings all call updateEpgList(null).
                 // epgList is only replaced when listings are present.
@@ -376,7 +377,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
                     epg_listings = (response.body() as CatchUpEpgResponse).getEpg_listings()
                     val allChannels = CatchUpScreen.allChannels
                     o.updateEpgList(epg_listings)
-                    o.epgList = (response.body() as CatchUpEpgResponse).getEpg_listings()
+                    o.channelList = (response.body() as CatchUpEpgResponse).getEpg_listings()
                 } else {
                     val allChannels = CatchUpScreen.allChannels
                     o.updateEpgList(epg_listings)

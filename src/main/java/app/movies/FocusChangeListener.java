@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Index 0 is the category search field and index 1 the movie search field. Only gaining focus
- * changes categorySearchFocused.
+ * changes atLeftEdge.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int index;
@@ -22,14 +22,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (index) {
             case 0:
                 if (hasFocus) {
-                    fragment.mainActivity.categorySearchFocused = true;
+                    fragment.mainActivity.atLeftEdge = true;
                 } else {
                     ArrayList movies = MoviesFragment.allMovies;
                 }
                 return;
             default:
                 if (hasFocus) {
-                    fragment.mainActivity.categorySearchFocused = false;
+                    fragment.mainActivity.atLeftEdge = false;
                 } else {
                     ArrayList movies = MoviesFragment.allMovies;
                 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,9 +22,8 @@ import app.adapters.RealmItemAdapter;
 import app.adapters.SortAdapter;
 import app.binding.MoviesGridBindingBase;
 import app.core.MultiHandler;
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
-import helper.CategoryHelper;
+import androidx.appcompat.app.AlertDialog;
+import helpers.CategoryHelper;
 
 import io.realm.u0;
 
@@ -50,7 +49,7 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesResultCallback;
 
 /**
  * Category list beside a five-column movie grid, with two search fields and a sort spinner. The
- * static allMovies holds category models taken from MyApp.movieCategories, despite its name.
+ * static allMovies holds category models taken from MyApp.vodCategories, despite its name.
  */
 public class MoviesFragment extends BaseFragment {
     public static ArrayList allMovies = new ArrayList();
@@ -77,16 +76,16 @@ public class MoviesFragment extends BaseFragment {
         // The category label comes from the movie itself when settings.hasCategoryNames() is true.
         // Otherwise it is looked up by category id.
         MovieDetailFragment detailFragment = MovieDetailFragment.newInstance(model.getName(), model.getStream_id(), fragment.settings.hasCategoryNames() ? model.getCategory_name() : CategoryHelper.getCategoryName(model.getCategory_id()), fragment.mainActivity);
-        FragmentManager fragmentManager = fragment.l();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.i(shadeed.auraplay.R.id.frameLayout, detailFragment, null);
-        transaction.c(null);
-        transaction.e(false);
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(shadeed.auraplay.R.id.frameLayout, detailFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
-    public final void B() {
-        P = true;
+    public final void onPause() {
+        super.onPause();
         this.binding.movieRecycler.setFocusable(false);
         // 393216 is FOCUS_BLOCK_DESCENDANTS, so neither list nor any of its children can take
         // focus.
@@ -96,25 +95,25 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        P = true;
-        // Only sizes are compared, so a same-size change to MyApp.movieCategories does not trigger
+    public final void onResume() {
+        super.onResume();
+        // Only sizes are compared, so a same-size change to MyApp.vodCategories does not trigger
         // a reload.
-        if (allMovies.size() != MyApp.movieCategories.size()) {
+        if (allMovies.size() != MyApp.vodCategories.size()) {
             reloadCategories();
         }
-        this.movieAdapter.d(0);
-        this.movieAdapter.d(2);
+        this.movieAdapter.notifyItemChanged(0);
+        this.movieAdapter.notifyItemChanged(2);
         this.binding.movieRecycler.setFocusable(true);
         // 131072 is FOCUS_BEFORE_DESCENDANTS, which lifts the earlier block.
         this.binding.movieRecycler.setDescendantFocusability(131072);
         this.binding.categoryRecycler.setFocusable(true);
         this.binding.categoryRecycler.setDescendantFocusability(131072);
-        focusSelectedRow();
+        restoreFocus();
     }
 
     @Override
-    public final boolean onKeyDown(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // Only ACTION_DOWN (0) is handled. The method returns true only when focus was moved
         // explicitly; page jumps still return false.
         if (keyEvent.getAction() == 0) {
@@ -172,7 +171,7 @@ public class MoviesFragment extends BaseFragment {
                             break;
                         case 22:
                             if (this.binding.categoryRecycler.hasFocus()) {
-                                if (this.binding.movieRecycler.getAdapter().a() > 0) {
+                                if (this.binding.movieRecycler.getAdapter().getItemCount() > 0) {
                                     this.binding.movieRecycler.requestFocus();
                                     return true;
                                 }
@@ -217,7 +216,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean focusSelectedRow() {
+    public final boolean restoreFocus() {
         int row = this.focusedRow;
         // Nothing is restored when focusedRow or its stored position is -1. The focus request is
         // posted to run 100 ms later instead of immediately.
@@ -240,8 +239,8 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadStrings() {
-        WordModels models = DeviceUtils.getWords(j());
+    public final void applyLocalizedStrings() {
+        WordModels models = DeviceUtils.getWords(getContext());
         // Kept in words for later use by the dialogs.
         this.words = models;
         this.binding.titleText.setText(models.getMovies());
@@ -250,21 +249,18 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public final void showExternalPlayerDialog(int i) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(this.words.getInstall_external_player());
-        AlertParams alertParams = builder.params;
-        alertParams.message = this.words.getWant_external_player();
+        builder.setMessage(this.words.getWant_external_player());
         // Not cancelable, so the dialog closes only through OK or Cancel. The argument i is handed
         // to the OK listener.
-        alertParams.cancelable = false;
+        builder.setCancelable(false);
         String ok = this.words.getOk();
         ExternalPlayerClickListener externalPlayerClickListener = new ExternalPlayerClickListener(this, i, 2);
-        alertParams.positiveButtonText = ok;
-        alertParams.positiveButtonListener = externalPlayerClickListener;
+        builder.setPositiveButton(ok, externalPlayerClickListener);
         String cancel = this.words.getCancel();
         ExternalPlayerCancelListener externalPlayerCancelListener = new ExternalPlayerCancelListener(2);
-        alertParams.negativeButtonText = cancel;
-        alertParams.negativeButtonListener = externalPlayerCancelListener;
+        builder.setNegativeButton(cancel, externalPlayerCancelListener);
         builder.create().show();
     }
 
@@ -281,7 +277,7 @@ public class MoviesFragment extends BaseFragment {
         LiveCategoryTabAdapter liveCategoryTabAdapter = this.movieAdapter;
         if (liveCategoryTabAdapter != null) {
             liveCategoryTabAdapter.categories = list;
-            liveCategoryTabAdapter.c();
+            liveCategoryTabAdapter.notifyDataSetChanged();
         }
     }
 
@@ -293,15 +289,15 @@ public class MoviesFragment extends BaseFragment {
     public final void fetchMovies(androidx.activity.d_2 callback) {
         // categories.get throws unless categoryPositions[0] is within the list. The sort order
         // comes from "vod_order" (default 1), the same key the spinner shows.
-        u0 movies = ChannelRepository.getInstance(j()).queryMovies((CategoryModel) this.categories.get(this.categoryPositions[0]), this.searchQueries[1], this.settings.hasCategoryNames(), ((SharedPreferences) this.settings.preferences).getInt("vod_order", 1)).g();
+        u0 movies = ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(this.categoryPositions[0]), this.searchQueries[1], this.settings.hasCategoryNames(), ((SharedPreferences) this.settings.preferences).getInt("vod_order", 1)).g();
         // Replaced before the listener is attached. onKeyDown reads its size for paging.
         this.realm = movies;
         movies.b(new SeriesResultCallback(this, callback, 1));
     }
 
     public final void reloadCategories() {
-        // allMovies now shares the MyApp.movieCategories list object.
-        allMovies = MyApp.movieCategories;
+        // allMovies now shares the MyApp.vodCategories list object.
+        allMovies = MyApp.vodCategories;
         filterCategories();
         if (!this.categories.isEmpty()) {
             // The search starts at index 1, so index 0 is never picked here. The first later
@@ -312,7 +308,7 @@ public class MoviesFragment extends BaseFragment {
                 if (i >= this.categories.size()) {
                     break;
                 }
-                if (ChannelRepository.getInstance(j()).queryMovies((CategoryModel) this.categories.get(i), "", this.settings.hasCategoryNames(), 0).b() > 0) {
+                if (ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(i), "", this.settings.hasCategoryNames(), 0).b() > 0) {
                     this.categoryPositions[0] = i;
                     break;
                 }
@@ -323,27 +319,27 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.s_3;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.fragmentTag = arguments.getString("tag");
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         MoviesGridBindingBase moviesGridBindingBase = this.binding;
         // A second call returns the existing root instead of inflating again.
         if (moviesGridBindingBase != null) {
             return moviesGridBindingBase.d;
         }
-        int i = MoviesGridBindingBase.DEFAULT_FLAGS;
+        int i = MoviesGridBindingBase.DEFAULT_VALUE;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         this.binding = (MoviesGridBindingBase) ViewDataBinding.inflateInternal(layoutInflater, shadeed.auraplay.R.layout.fragment_movies, viewGroup, false, null);
-        loadStrings();
+        applyLocalizedStrings();
         // The 5 columns here match the % 5 and < 5 checks in onKeyDown.
-        if (DeviceUtils.isTvDevice(j())) {
+        if (DeviceUtils.isTvDevice(getContext())) {
             this.binding.categoryRecycler.setNumColumns(1);
             this.binding.categoryRecycler.setLoop(false);
             this.binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -351,13 +347,13 @@ public class MoviesFragment extends BaseFragment {
             this.binding.movieRecycler.setLoop(false);
             this.binding.movieRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(1));
-            this.binding.movieRecycler.setLayoutManager(new GridLayoutManager(5));
+            this.binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.binding.movieRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
         // Must run before the adapters are built, since it sets categories, categoryPositions[0]
         // and realm, which are read below.
         reloadCategories();
-        Context context = j();
+        Context context = getContext();
         List list = this.categories;
         int[] positions = this.categoryPositions;
         int selectedIndex = positions[0];
@@ -368,7 +364,7 @@ public class MoviesFragment extends BaseFragment {
         this.binding.categoryRecycler.setAdapter(liveCategoryTabAdapter);
         this.binding.categoryRecycler.setSelectedPosition(positions[0]);
         this.binding.categoryRecycler.requestFocus();
-        Context gridContext = j();
+        Context gridContext = getContext();
         u0 results = this.realm;
         RealmItemAdapter realmItemAdapter = new RealmItemAdapter(results, 1);
         // -1 means no grid item starts out selected.
@@ -378,7 +374,7 @@ public class MoviesFragment extends BaseFragment {
         realmItemAdapter.selectedItem = new MultiHandler(16, this);
         this.binding.movieRecycler.setAdapter(this.rowAdapter);
         this.sortOptions = DeviceUtils.getSortOptions(this.words);
-        SortAdapter sortAdapter = new SortAdapter(j(), this.sortOptions);
+        SortAdapter sortAdapter = new SortAdapter(getContext(), this.sortOptions);
         this.binding.sortSpinner.setAdapter(sortAdapter);
         // Starts at the stored "vod_order" (default 1), matching the order fetchMovies uses.
         this.binding.sortSpinner.setSelection(((SharedPreferences) this.settings.preferences).getInt("vod_order", 1));
@@ -389,7 +385,7 @@ public class MoviesFragment extends BaseFragment {
         this.binding.categorySearchInput.addTextChangedListener(new SearchTextWatcher(this, 0));
         this.binding.searchInput.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         this.binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
-        l().Z(this, new org.apache.hc.core5.http2.ssl.b_2(5, this));
+        getParentFragmentManager().setFragmentResultListener(MovieDetailFragment.RESULT_KEY, this, new org.apache.hc.core5.http2.ssl.b_2(5, this));
         return this.binding.d;
     }
 }

@@ -29,7 +29,7 @@ public final class PlayerActionListener implements RetryCallback, ExitCallback {
                 MoviePlayerActivity activity = this.activity;
                 // Kind 0 stops and releases the player before finishing. Kind 1 is created on the
                 // error path, after releasePlayer has already run.
-                activity.player.P(false, false);
+                activity.exitDialog.dismiss();
                 activity.releasePlayer();
                 activity.finish();
                 return;
@@ -39,7 +39,7 @@ public final class PlayerActionListener implements RetryCallback, ExitCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onRestart() {
     }
 
     @Override

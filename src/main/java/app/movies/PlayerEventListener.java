@@ -2,7 +2,7 @@ package app.movies;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.PlaybackException;
@@ -41,7 +41,7 @@ public final class PlayerEventListener implements Player.Listener {
         } else {
             if (playbackState == 2) {
                 int i = MoviePlayerActivity.instanceCount;
-                int visibility = activity.controlsView.getVisibility();
+                int visibility = activity.controlsContainer.getVisibility();
                 // Acts only while the controls are visible: it cancels the pending auto-hide and
                 // shows them again.
                 if (visibility == 0) {
@@ -68,8 +68,8 @@ public final class PlayerEventListener implements Player.Listener {
         // error shows the dialog.
         if (moviePlayerActivity.retryCount > 3) {
             moviePlayerActivity.releasePlayer();
-            FragmentManager fragmentManager = moviePlayerActivity.p();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = moviePlayerActivity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // If a dialog with this tag already exists, no second one is shown.
             if (fragment != null) {

@@ -30,14 +30,14 @@ public final class ReloadListener implements DataLoadListener {
                 // Passing null skips the callback that loadMovies supplies. After that, the
                 // repository's sync state is copied into settings.
                 moviesFragment.fetchMovies(null);
-                moviesFragment.settings.setSyncState(ChannelRepository.getInstance(moviesFragment.j()).getSyncState());
+                moviesFragment.settings.setSyncState(ChannelRepository.getInstance(moviesFragment.getContext()).getSyncState());
                 return;
             default:
                 MoviesFragment moviesFragment2 = (MoviesFragment) this.holder.target;
                 ArrayList movies2 = MoviesFragment.allMovies;
                 moviesFragment2.filterCategories();
                 moviesFragment2.fetchMovies(null);
-                moviesFragment2.settings.setSyncState(ChannelRepository.getInstance(moviesFragment2.j()).getSyncState());
+                moviesFragment2.settings.setSyncState(ChannelRepository.getInstance(moviesFragment2.getContext()).getSyncState());
         }
     }
 }

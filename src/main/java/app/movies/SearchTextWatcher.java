@@ -51,10 +51,10 @@ public final class SearchTextWatcher implements TextWatcher {
                         int[] positions = fragment.categoryPositions;
                         positions[0] = -1;
                         // TV devices move the selection with setSelectedPosition.
-                        if (DeviceUtils.isTvDevice(fragment.j())) {
+                        if (DeviceUtils.isTvDevice(fragment.getContext())) {
                             fragment.binding.categoryRecycler.setSelectedPosition(0);
                         } else {
-                            fragment.binding.categoryRecycler.e0(0);
+                            fragment.binding.categoryRecycler.scrollToPosition(0);
                         }
                     }
                 }

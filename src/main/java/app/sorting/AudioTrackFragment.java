@@ -41,7 +41,7 @@ public class AudioTrackFragment extends DialogFragment {
 
     // 🔹 Inflate o layout
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_track, container, false);
 
         // context must be set before the view is created, because the words are loaded from it.
@@ -54,24 +54,24 @@ public class AudioTrackFragment extends DialogFragment {
         // tracks must be set before display. selectedIndex marks and scrolls to the current row,
         // so it must be a valid index into tracks.
         adapter = new OrderAdapter(
-                j(),                            // Context
+                getContext(),                            // Context
                 tracks,                         // lista de qualidades
                 selectedIndex,                  // índice selecionado
                 new ItemSelectionHandler(7, this)); // callback quando selecionar
 
         // --- LayoutManager + adapter ---
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
 
         return view;
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        R();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
 }

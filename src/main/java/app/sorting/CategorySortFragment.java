@@ -78,7 +78,7 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
 
     // 🔹 Inflate o layout
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_sort_categories, container, false);
 
         headerText = view.findViewById(R.id.txt_header);
@@ -140,15 +140,15 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
 
         // --- Inicializa OrderAdapter com callback ---
         OrderAdapter orderAdapter = new OrderAdapter(
-                j(),
+                getContext(),
                 displayNames,
                 savedOrder,
                 new ItemSelectionHandler(1, this));
 
         // --- LayoutManager + adapter ---
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(orderAdapter);
-        recyclerView.h0(savedOrder);
+        recyclerView.smoothScrollToPosition(savedOrder);
         recyclerView.requestFocus();
 
         // Configurar os botões
@@ -159,9 +159,9 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        R();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
 
@@ -176,27 +176,27 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
                 // apply() updates the in-memory preferences at once and writes to disk later.
                 editor.putString("live_custom_categories_ids" + categoryPrefs.getKeySuffix(), ((Gson) categoryPrefs.gson).toJson(categoryIds));
                 editor.apply();
-                List liveCats = categoryPrefs.getLiveCategories();
+                List liveCats = settings.SettingsFragment.getHiddenCategories(categoryPrefs, 0);
                 ContentLoader.reloadLive(context, liveCats);
             } else if (sortType == 1) { // VOD
                 SharedPreferences.Editor editor = ((SharedPreferences) categoryPrefs.store).edit();
                 editor.putString("vod_custom_categories_ids" + categoryPrefs.getKeySuffix(), ((Gson) categoryPrefs.gson).toJson(categoryIds));
                 editor.apply();
-                List vodCats = categoryPrefs.getVodCategories();
+                List vodCats = settings.SettingsFragment.getHiddenCategories(categoryPrefs, 1);
                 ContentLoader.reloadVod(context, vodCats);
             } else if (sortType == 2) { // SERIES
                 SharedPreferences.Editor editor = ((SharedPreferences) categoryPrefs.store).edit();
                 editor.putString("series_custom_categories_ids" + categoryPrefs.getKeySuffix(), ((Gson) categoryPrefs.gson).toJson(categoryIds));
                 editor.apply();
-                List seriesCats = categoryPrefs.getSeriesCategories();
+                List seriesCats = settings.SettingsFragment.getHiddenCategories(categoryPrefs, 2);
                 ContentLoader.reloadSeries(context, seriesCats);
             }
 
             // Fecha o fragment/modal
             dismissCallback.onDismiss();
-            P(false, false);
+            dismiss();
         } else if (v.getId() == R.id.btn_cancel) {
-            P(false, false);
+            dismiss();
         } else if (v.getId() == R.id.btn_move_top) {
             List<Integer> selected = adapter.selectedPositions;
             if (selected != null && !selected.isEmpty()) {
@@ -225,7 +225,7 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
                 categoryModels.addAll(0, movedModels);
 
                 adapter.setCategories(extractNames(categoryModels));
-                recyclerView.e0(0); // vai para o topo
+                recyclerView.scrollToPosition(0); // vai para o topo
 
                 // Focus is posted so it runs after the list has rebound with the new order.
                 recyclerView.post(new CategoryFocusEdgeRunnable(this, 0));
@@ -251,7 +251,7 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
                 // row. With {1,2}, focus goes to row 0.
                 int nextIndex = (int) selected.get(0) - 1;
                 if (nextIndex < 0) nextIndex = 0;
-                recyclerView.e0(nextIndex);
+                recyclerView.scrollToPosition(nextIndex);
 
                 int finalIndex = nextIndex;
                 recyclerView.post(new CategoryFocusPositionRunnable(this, finalIndex, 0));
@@ -276,7 +276,7 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
                 int nextIndex = (int) selected.get(0) + 1;
                 if (nextIndex >= categoryModels.size())
                     nextIndex = categoryModels.size() - 1;
-                recyclerView.e0(nextIndex);
+                recyclerView.scrollToPosition(nextIndex);
 
                 int finalNextIndex = nextIndex;
                 recyclerView.post(new CategoryFocusPositionRunnable(this, finalNextIndex, 1));
@@ -306,7 +306,7 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
                 categoryModels.addAll(movedModels);
 
                 adapter.setCategories(extractNames(categoryModels));
-                recyclerView.e0(categoryModels.size() - 1);
+                recyclerView.scrollToPosition(categoryModels.size() - 1);
 
                 recyclerView.post(new CategoryFocusEdgeRunnable(this, 1));
 

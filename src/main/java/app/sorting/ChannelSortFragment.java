@@ -72,7 +72,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
 
     // 🔹 Inflate o layout
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_sort_categories, container, false);
 
         headerText = view.findViewById(R.id.txt_header);
@@ -102,7 +102,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
         actionButtons.setVisibility(View.VISIBLE);
         headerText.setText(words.getFavoriteLiveChannelsSort());
 
-        io.realm.u0 results = ChannelRepository.getInstance(j())
+        io.realm.u0 results = ChannelRepository.getInstance(getContext())
                 .queryChannels(new CategoryModel("fav_id", "Favorite", ContentType.LIVE)
                         , ""
                         , categoryPrefs.getChannelOrder()
@@ -115,33 +115,33 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
         // With no favorites, a toast is shown and dismissal is requested. Setup still continues,
         // leaving an empty adapter.
         if(channels.isEmpty()){
-            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_LONG).show();
-            P(false, false);
+            Toast.makeText(getContext(), words.getNo_channels(), Toast.LENGTH_LONG).show();
+            dismiss();
         }
 
         adapter = new HideCategoryAdapter(
-                j(),
+                getContext(),
                 extractNames(channels),
                 new ItemActionHandler(5, this)
         );
 
         // --- LayoutManager + adapter ---
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.requestFocus();
 
         // Configurar os botões
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        s0.setOnKeyListener(new KeyDismissListener(this, 3));
+        requireDialog().setOnKeyListener(new KeyDismissListener(this, 3));
 
         return view;
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        R();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
 
@@ -152,11 +152,11 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
             // closes from SaveSuccessListener.
             ArrayList selectedChannels = extractNames(channels);
 
-            ((io.realm.a0_2) ChannelRepository.getInstance(j()).store)
+            ((io.realm.Realm) ChannelRepository.getInstance(getContext()).store)
                     .z(new TransactionTask(1, selectedChannels), new SaveSuccessListener(this), new SaveSuccessListener(this));
         } else if (v.getId() == R.id.btn_cancel) {
             // Fecha o dialog sem salvar
-            P(false, false);
+            dismiss();
         } else if (v.getId() == R.id.btn_move_top) {
             List<Integer> selected = adapter.selectedPositions;
             if (selected != null && !selected.isEmpty()) {
@@ -176,7 +176,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
 
                 // Atualiza o adapter com os nomes
                 adapter.setCategories(extractNames(channels));
-                recyclerView.e0(0);//vai para o topo
+                recyclerView.scrollToPosition(0);//vai para o topo
 
                 // Posted so focus runs after the list has rebound.
                 recyclerView.post(new FocusEdgeRunnable(this, 0));
@@ -198,7 +198,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
                 // Focus follows the topmost moved row, clamped to 0.
                 int nextIndex = (int) selected.get(0) - 1;
                 if (nextIndex < 0) nextIndex = 0;
-                recyclerView.e0(nextIndex);
+                recyclerView.scrollToPosition(nextIndex);
 
                 int finalIndex = nextIndex;
                 recyclerView.post(new FocusPositionRunnable(this, finalIndex, 0));
@@ -220,7 +220,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
                 int nextIndex = (int) selected.get(0) + 1;
                 // Clamped so focus never goes past the last row.
                 if (nextIndex >= channels.size()) nextIndex = channels.size() - 1;
-                recyclerView.e0(nextIndex);
+                recyclerView.scrollToPosition(nextIndex);
 
                 int finalNextIndex = nextIndex;
                 recyclerView.post(new FocusPositionRunnable(this, finalNextIndex, 1));
@@ -242,7 +242,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
                 channels.addAll(movedChannels);
 
                 adapter.setCategories(extractNames(channels));
-                recyclerView.e0(channels.size() - 1);//vai para o fim
+                recyclerView.scrollToPosition(channels.size() - 1);//vai para o fim
 
                 recyclerView.post(new FocusEdgeRunnable(this, 1));
 

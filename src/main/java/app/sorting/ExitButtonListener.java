@@ -20,7 +20,7 @@ public final class ExitButtonListener implements View.OnClickListener {
         switch (this.resultIndex) {
             case 0:
                 this.fragment.listener.onPlayNext();
-                this.fragment.P(false, false);
+                this.fragment.dismiss();
                 return;
             default:
                 this.fragment.listener.onExit();

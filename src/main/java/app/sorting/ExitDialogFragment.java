@@ -31,8 +31,8 @@ public class ExitDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_exit, container, false);
 
@@ -66,9 +66,9 @@ public class ExitDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        R();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
 }

@@ -17,11 +17,11 @@ public final class FocusEdgeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.fragment.recyclerView.F(0).a.requestFocus();
+                this.fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
                 return;
             default:
                 ChannelSortFragment frag = this.fragment;
-                frag.recyclerView.F(frag.channels.size() - 1).a.requestFocus();
+                frag.recyclerView.findViewHolderForAdapterPosition(frag.channels.size() - 1).itemView.requestFocus();
                 return;
         }
     }

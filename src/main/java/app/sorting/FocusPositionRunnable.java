@@ -18,10 +18,10 @@ public final class FocusPositionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.fragment.recyclerView.F(this.itemIndex).a.requestFocus();
+                this.fragment.recyclerView.findViewHolderForAdapterPosition(this.itemIndex).itemView.requestFocus();
                 return;
             default:
-                this.fragment.recyclerView.F(this.itemIndex).a.requestFocus();
+                this.fragment.recyclerView.findViewHolderForAdapterPosition(this.itemIndex).itemView.requestFocus();
                 return;
         }
     }

@@ -14,6 +14,6 @@ public final class SaveSuccessListener implements io.realm.y_2 {
     @Override
     public void onSuccess() {
         owner.dismissCallback.onDismiss();
-        owner.P(false, false);
+        owner.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.tabs;
 
 import animation.FloatValueProperty;
 
-import com.google.android.material.button.MaterialButton;
+import button.MaterialButton;
 
 public final class ButtonInsetProperty extends FloatValueProperty {
     public final int index;

@@ -59,12 +59,12 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.R && (view instanceof tabview.TabItemView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof tabview.TabItemView)) {
             tabview.TabItemView tabView = (tabview.TabItemView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
             // The indicator spans the tab content, but is at least 24dp wide
-            int minWidth = (int) util.ViewMetrics.dpToPx(tabView.getContext(), 24);
+            int minWidth = (int) com.google.android.material.internal.ViewUtils.dpToPx(tabView.getContext(), 24);
             // With a density of 2, a 40px-wide content gets widened to 48px.
             int width = contentWidth < minWidth ? minWidth : contentWidth;
             int left = tabView.getLeft();
@@ -115,7 +115,7 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
     @Override
     public boolean isConscryptSocket(SSLSocket socket) {
         // The match is made by class-name prefix only.
-        return text.TextMatching.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return kotlin.text.StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     /**
@@ -354,6 +354,6 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
         RectF tabBounds2 = getTabBounds(tabLayout, view2);
         // Only left and right move, blended by fraction between the two tabs. Top and bottom keep
         // the drawable's current values. Edges are truncated to whole pixels before blending.
-        drawable.setBounds(motion.Interpolation.lerp((int) tabBounds.left, (int) tabBounds2.left, fraction), drawable.getBounds().top, motion.Interpolation.lerp((int) tabBounds.right, (int) tabBounds2.right, fraction), drawable.getBounds().bottom);
+        drawable.setBounds(com.google.android.material.animation.AnimationUtils.lerp((int) tabBounds.left, (int) tabBounds2.left, fraction), drawable.getBounds().top, com.google.android.material.animation.AnimationUtils.lerp((int) tabBounds.right, (int) tabBounds2.right, fraction), drawable.getBounds().bottom);
     }
 }

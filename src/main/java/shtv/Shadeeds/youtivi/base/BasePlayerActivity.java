@@ -14,7 +14,7 @@ import androidx.media3.ui.PlayerView;
 
 import compat.BaseCompatActivity;
 import pip.PipCompat;
-import shtv.Shadeeds.youtivi.base.view.SubtitleView;
+import androidx.media3.ui.SubtitleView;
 
 /**
  * Shared player base. Subclasses must set controlsContainer and playerView before

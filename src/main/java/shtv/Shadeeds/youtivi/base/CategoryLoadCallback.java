@@ -1,6 +1,6 @@
 package shtv.Shadeeds.youtivi.base;
 
-import adapters.CatchUpAdapter;
+import app.adapters.CatchUpAdapter;
 
 import io.realm.internal.u_2;
 import io.realm.j0_2;
@@ -43,7 +43,7 @@ public final class CategoryLoadCallback implements j0_2 {
                 u_2 it = new io.realm.s_2(channels);
                 while (it.hasNext()) {
                     EPGChannel channel = (EPGChannel) it.next();
-                    CategoryModel channelCategory = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), CategoryType.LIVE);
+                    CategoryModel channelCategory = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), ContentType.LIVE);
                     // Only the ids are read later, so the first channel seen for each category id
                     // is enough.
                     if (hashMap.containsKey(channelCategory.getId())) {
@@ -64,16 +64,16 @@ public final class CategoryLoadCallback implements j0_2 {
                 LiveBaseFragment liveBaseFragment = (LiveBaseFragment) this.target;
                 u0 results = (u0) obj;
                 CatchUpAdapter catchUpAdapter = liveBaseFragment.catchUpAdapter;
-                int[] positions = liveBaseFragment.positions;
-                catchUpAdapter.updateData(-1, results);
+                int[] positions = liveBaseFragment.selection;
+                catchUpAdapter.setData(-1, results);
                 // Only an empty result resets the second entry of positions to 0 and moves the
                 // grid selection there. TV devices use setSelectedPosition.
                 if (results.isEmpty()) {
                     positions[slot] = resetPosition;
-                    if (DeviceUtils.isTv(liveBaseFragment.j())) {
-                        liveBaseFragment.gridView.setSelectedPosition(positions[slot]);
+                    if (DeviceUtils.isTvDevice(liveBaseFragment.getContext())) {
+                        liveBaseFragment.channelGrid.setSelectedPosition(positions[slot]);
                     } else {
-                        liveBaseFragment.gridView.e0(positions[slot]);
+                        liveBaseFragment.channelGrid.scrollToPosition(positions[slot]);
                     }
                 }
                 results.e();

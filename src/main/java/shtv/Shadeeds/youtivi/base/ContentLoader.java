@@ -10,7 +10,7 @@ import codec.ByteDecoder;
 import comparators.SortComparator;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class ContentLoader {
     public static final String countKey;
     public static final String pinKey;
     /**
-     * These lists are static, shared and mutable. isExcluded reads excludedIds only while the name
+     * These lists are static, shared and mutable. isLockedCategory reads excludedIds only while the name
      * filter is off.
      */
     public static final ArrayList excludedIds = new ArrayList();
@@ -102,7 +102,7 @@ public abstract class ContentLoader {
                 index++;
             }
         }
-        RealmQuery query = ((a0_2) ChannelRepository.getInstance(context).store).E(EPGChannel.class);
+        RealmQuery query = ((Realm) ChannelRepository.getInstance(context).store).E(EPGChannel.class);
         query.e(TextDecoder.decode("ScKit-d1bd86358d8a4d2f02068dd0d28619aa", "ScKit-c708a79e07a69f0f"), TextDecoder.decode("ScKit-a756201ecd002eebdfbfb5c56558b5d9", "ScKit-c708a79e07a69f0f"));
         // The callback gets categories rather than MyApp.liveCategories, so removed categories can
         // still reach liveChannelCategories.
@@ -187,7 +187,7 @@ public abstract class ContentLoader {
      * With the name filter on, only the name is checked and excludedIds is ignored, so a null
      * categoryName throws. With the filter off, only an exact id match counts.
      */
-    public static boolean isExcluded(ChannelRepository repository, String categoryId, String categoryName) {
+    public static boolean isLockedCategory(ChannelRepository repository, String categoryId, String categoryName) {
         if (repository.usesNameFilter()) {
             if (categoryName.contains(TextDecoder.decode("ScKit-67ae7fd41a83d9e0ab3da25b8fd4b3f6", "ScKit-279e596c9e6504d4")) || categoryName.contains(TextDecoder.decode("ScKit-e4db39942bd27a30b1674f29d9ae5c1a", "ScKit-279e596c9e6504d4")) || categoryName.contains(TextDecoder.decode("ScKit-59cb25f2ce924120000755c26ab18f9f", "ScKit-279e596c9e6504d4"))) {
                 return true;

@@ -12,11 +12,11 @@ import androidx.media3.common.h;
 
 import subtitles.SubtitleStyle;
 
-import functions.TriFunction;
+import app.listeners.ItemListener;
 
-import callbacks.IndexedCallback;
+import locking.LockResultCallback;
 
-import io.realm.internal.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ import dialogs.ConfirmDialog;
 import dialogs.SubtitleSettingsDialog;
 import app.sorting.ChannelSortFragment;
 import dialogs.AddItemDialog;
-import adapters.OptionAdapter;
+import app.adapters.CatchUpAdapter;
 import app.core.MultiHandler;
-import movies.MovieDetailFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.MoviesFragment;
 import livetv.LiveBaseFragment;
 import helpers.CategoryHelper;
@@ -67,7 +67,7 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
 /**
  * Shared three-argument callback; {@code kind} selects which screen's handler runs on {@code target}.
  */
-public final class CategoryClickListener implements TriFunction {
+public final class CategoryClickListener implements ItemListener {
     /**
      * Selects the branch in invoke(). Values 0 to 10 have their own cases, and any other value
      * runs the permit release.
@@ -96,7 +96,7 @@ public final class CategoryClickListener implements TriFunction {
                 // The argument order differs from the other screens: NavItem comes second and the
                 // click flag third. The first argument must still be an Integer, or the cast
                 // throws.
-                MainActivity.handleNavItem(mainActivity, (NavItem) obj2, ((Boolean) obj3).booleanValue());
+                MainActivity.handleNavItem(mainActivity, (ItemModel) obj2, ((Boolean) obj3).booleanValue());
                 return null;
             }
             case 1: {
@@ -106,17 +106,17 @@ public final class CategoryClickListener implements TriFunction {
                 Boolean clicked = (Boolean) obj3;
                 // selected refers to the fragment's own one-element array, so the write below
                 // changes the fragment's state directly.
-                int[] selected = seriesFragment.selectedCategory;
+                int[] selected = seriesFragment.selectedIndexes;
                 if (clicked.booleanValue()) {
                     // Clicking the category that is already selected does not reload it.
                     if (selected[0] != position.intValue()) {
                         selected[0] = position.intValue();
-                        seriesFragment.loadSelectedCategory();
+                        seriesFragment.refreshSeries();
                     }
                 } else {
-                    seriesFragment.focusedCategory[0] = position.intValue();
-                    seriesFragment.focusArea = 0;
-                    seriesFragment.mainActivity.atLeftEdge = true;
+                    seriesFragment.focusPositions[0] = position.intValue();
+                    seriesFragment.focusedColumn = 0;
+                    seriesFragment.activity.atLeftEdge = true;
                 }
                 return null;
             }
@@ -153,7 +153,7 @@ public final class CategoryClickListener implements TriFunction {
                 Boolean clicked = (Boolean) obj3;
                 // The options dialog is dismissed first, whatever action follows, including an
                 // out-of-range one.
-                playlistDialog.dismissInternal(false, false);
+                playlistDialog.dismiss();
                 h selection = playlistDialog.selection;
                 int action = position.intValue();
                 // selection is built in case 7 from (activity, index, playlist). Here it is read
@@ -169,7 +169,7 @@ public final class CategoryClickListener implements TriFunction {
                     if (action != 1) {
                         if (action == 2) {
                             FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = t_2.a(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             // Each dialog has a tag. If a fragment with that tag already exists,
                             // it is passed to the transaction and no second dialog is created, so
                             // repeated clicks cannot stack copies. The same pattern repeats for
@@ -180,7 +180,7 @@ public final class CategoryClickListener implements TriFunction {
                             } else {
                                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(playlistActivity.strings.getDelete_playlist() + "?", playlistActivity.strings.getWant_delete_playlist(), playlistActivity.strings.getStr_yes(), playlistActivity.strings.getNo());
                                 confirmDialog.listener = new DeletePlaylistListener(playlistActivity, confirmDialog, urlModel);
-                                confirmDialog.S(fragmentManager, "fragment_delete");
+                                confirmDialog.show(fragmentManager, "fragment_delete");
                             }
                         }
                     } else if (urlModel.getIs_protected().equalsIgnoreCase("1")) {
@@ -203,10 +203,10 @@ public final class CategoryClickListener implements TriFunction {
                 CategoryModel category = (CategoryModel) obj;
                 Integer position = (Integer) obj2;
                 Boolean clicked = (Boolean) obj3;
-                int[] selected = liveBaseFragment.selectedCategory;
+                int[] selected = liveBaseFragment.selection;
                 // Unlike the series and movie screens, the focused index is updated on clicks as
                 // well as on focus.
-                liveBaseFragment.focusedCategory[0] = position.intValue();
+                liveBaseFragment.focusPositions[0] = position.intValue();
                 if (clicked.booleanValue()) {
                     if (selected[0] != position.intValue()) {
                         // Excluded ids and the "lock_id" entry open through openSpecialCategory.
@@ -214,23 +214,23 @@ public final class CategoryClickListener implements TriFunction {
                         if (ContentLoader.excludedIds.contains(category.getId()) || category.getId().equalsIgnoreCase("lock_id")) {
                             if (category.getId().equalsIgnoreCase("lock_id")) {
                                 if (!liveBaseFragment.repository.getLockedChannels().isEmpty()) {
-                                    liveBaseFragment.openSpecialCategory(position.intValue());
+                                    liveBaseFragment.showLockDialog(position.intValue());
                                 } else {
                                     // When there are no locked channels, the lock entry is marked
                                     // selected without opening anything, and a toast explains why.
                                     selected[0] = position.intValue();
-                                    Toast.makeText(liveBaseFragment.j(), liveBaseFragment.strings.getStr_no_lock_channels(), 0).show();
+                                    Toast.makeText(liveBaseFragment.getContext(), liveBaseFragment.words.getStr_no_lock_channels(), 0).show();
                                 }
                             } else {
-                                liveBaseFragment.openSpecialCategory(position.intValue());
+                                liveBaseFragment.showLockDialog(position.intValue());
                             }
                         } else {
-                            liveBaseFragment.loadCategory(position.intValue());
+                            liveBaseFragment.onCategorySelected(position.intValue());
                         }
                     }
                 } else {
                     // A focus change moves back to the category column and marks the left edge.
-                    liveBaseFragment.focusArea = 0;
+                    liveBaseFragment.focusedGrid = 0;
                     ((MainActivity) liveBaseFragment.host).atLeftEdge = true;
                 }
                 return null;
@@ -244,7 +244,7 @@ public final class CategoryClickListener implements TriFunction {
                     // Only positive ids open the credit screen. Cast members with id 0 or below
                     // are ignored.
                     if (castModel.getId() > 0) {
-                        Intent intent = new Intent(detailFragment.j(), MovieCreditActivity.class);
+                        Intent intent = new Intent(detailFragment.getContext(), MovieCreditActivity.class);
                         // The credit screen receives the person id under "person_id" and the movie
                         // name under "name".
                         intent.putExtra("person_id", castModel.getId());
@@ -261,7 +261,7 @@ public final class CategoryClickListener implements TriFunction {
                 CategoryModel category = (CategoryModel) obj;
                 Integer position = (Integer) obj2;
                 Boolean clicked = (Boolean) obj3;
-                int[] selected = moviesFragment.selectedCategory;
+                int[] selected = moviesFragment.categoryPositions;
                 if (clicked.booleanValue()) {
                     if (selected[0] != position.intValue()) {
                         // A pinned category needs the lock password first. selected[0] is not
@@ -269,26 +269,26 @@ public final class CategoryClickListener implements TriFunction {
                         // instead.
                         if (ContentLoader.pinnedIds.contains(category.getId())) {
                             int categoryIndex = position.intValue();
-                            FragmentManager fragmentManager = moviesFragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                LockDialog lockDialog = LockDialog.newInstance(moviesFragment.repository.getLockPassword());
-                                lockDialog.listener = new IndexedCallback(categoryIndex, 17, moviesFragment);
-                                lockDialog.S(fragmentManager, "fragment_lock");
+                                LockDialog lockDialog = LockDialog.newInstance(moviesFragment.repository.getParentalPin());
+                                lockDialog.listener = new LockResultCallback(categoryIndex, 17, moviesFragment);
+                                lockDialog.show(fragmentManager, "fragment_lock");
                             }
                         } else {
                             selected[0] = position.intValue();
-                            moviesFragment.loadSelectedCategory();
+                            moviesFragment.loadMovies();
                         }
                     }
                 } else {
-                    moviesFragment.focusedCategory[0] = position.intValue();
-                    moviesFragment.focusArea = 0;
+                    moviesFragment.selectedPositions[0] = position.intValue();
+                    moviesFragment.focusedRow = 0;
                     // atLeftEdge is set only while g() is non-null.
-                    if (moviesFragment.g() != null) {
+                    if (moviesFragment.getActivity() != null) {
                         moviesFragment.mainActivity.atLeftEdge = true;
                     }
                 }
@@ -310,7 +310,7 @@ public final class CategoryClickListener implements TriFunction {
                         AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         int playlistIndex = position;
                         FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = t_2.a(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_connect");
                         if (existing != null) {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
@@ -322,7 +322,7 @@ public final class CategoryClickListener implements TriFunction {
                             // The argument order (activity, index, playlist) must match the fields
                             // that case 3 reads back from selection.
                             playlistDialog.selection = new h(playlistActivity, playlistIndex, selectedPlaylist);
-                            playlistDialog.S(fragmentManager, "fragment_connect");
+                            playlistDialog.show(fragmentManager, "fragment_connect");
                         }
                     }
                 } else {
@@ -350,37 +350,37 @@ public final class CategoryClickListener implements TriFunction {
                     // tests ignore case.
                     String title = option.name;
                     if (title.equals(settingsFragment.strings.getAdd_playlist())) {
-                        FragmentManager fragmentManager = settingsFragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
                         if (existing == null) {
-                            Context context = settingsFragment.j();
+                            Context context = settingsFragment.getContext();
                             MultiHandler multiHandler = new MultiHandler(23, settingsFragment);
                             AddItemDialog addItemDialog = new AddItemDialog();
                             addItemDialog.context = context;
                             addItemDialog.listener = multiHandler;
                             addItemDialog.editIndex = -1;
                             settingsFragment.addPlaylistDialog = addItemDialog;
-                            addItemDialog.S(fragmentManager, "fragment_add");
+                            addItemDialog.show(fragmentManager, "fragment_add");
                         } else {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                         }
                     } else if (title.equals(settingsFragment.strings.getParent_control())) {
-                        FragmentManager fragmentManager = settingsFragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
                         if (existing == null) {
-                            new ParentControlDialog().S(fragmentManager, "fragment_parent");
+                            new ParentControlDialog().show(fragmentManager, "fragment_parent");
                         } else {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                         }
                     } else if (title.equals(settingsFragment.strings.getChange_playlist())) {
-                        Intent intent = new Intent(settingsFragment.j(), PlaylistActivity.class);
+                        Intent intent = new Intent(settingsFragment.getContext(), PlaylistActivity.class);
                         intent.addFlags(67108864);
                         intent.putExtra("is_home", true);
                         settingsFragment.startActivity(intent);
                     } else if (title.equals(settingsFragment.strings.getChange_language())) {
-                        Context context = settingsFragment.j();
+                        Context context = settingsFragment.getContext();
                         ChannelRepository languageRepository = new ChannelRepository(context, 0);
                         String languageCode = languageRepository.getLanguageCode();
                         List languages = languageRepository.getLanguages();
@@ -417,8 +417,8 @@ public final class CategoryClickListener implements TriFunction {
                         // settingsFragment.repository. Both must hold the same languages in the
                         // same order, or the highlight lands on the wrong row.
                         List languageList = settingsFragment.repository.getLanguages();
-                        FragmentManager fragmentManager = settingsFragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
                         if (existing != null) {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
@@ -426,14 +426,14 @@ public final class CategoryClickListener implements TriFunction {
                             // screen paths return.
                             return null;
                         }
-                        Context dialogContext = settingsFragment.j();
+                        Context dialogContext = settingsFragment.getContext();
                         androidx.media3.exoplayer.source.o_2 languageCallback = new androidx.media3.exoplayer.source.o_2(settingsFragment, 12, languageList);
                         LanguageDialog languageDialog = new LanguageDialog();
                         languageDialog.context = dialogContext;
                         languageDialog.languages = languageList;
                         languageDialog.selectedIndex = languageIndex;
                         languageDialog.listener = languageCallback;
-                        languageDialog.S(fragmentManager, "fragment_language");
+                        languageDialog.show(fragmentManager, "fragment_language");
                     } else if (title.equals(settingsFragment.strings.getChangeLayout())) {
                         ChannelRepository channelRepository = settingsFragment.repository;
                         channelRepository.getClass();
@@ -441,7 +441,7 @@ public final class CategoryClickListener implements TriFunction {
                         try {
                             // A true "is_grid" selects index 1, which matches the list-then-grid
                             // order below. A failed read leaves 0.
-                            if (((SharedPreferences) channelRepository.preferences).getBoolean("is_grid", false)) {
+                            if (((SharedPreferences) channelRepository.store).getBoolean("is_grid", false)) {
                                 layoutIndex = 1;
                             }
                         } catch (Exception ignored) {
@@ -449,15 +449,15 @@ public final class CategoryClickListener implements TriFunction {
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(settingsFragment.strings.getList_layout());
                         arrayList.add(settingsFragment.strings.getGrid_layout());
-                        FragmentManager fragmentManager = settingsFragment.i();
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_layout");
                         if (existing != null) {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             return null;
                         }
-                        ChoiceDialog.newInstance(settingsFragment.j(), arrayList, layoutIndex, settingsFragment.strings.getChangeLayout(), new SettingsCallback(settingsFragment, 1)).S(fragmentManager, "fragment_layout");
+                        ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList, layoutIndex, settingsFragment.strings.getChangeLayout(), new SettingsCallback(settingsFragment, 1)).show(fragmentManager, "fragment_layout");
                     } else if (title.equals(settingsFragment.strings.getHide_live_category())) {
                         settingsFragment.showHideCategoryDialog(0);
                     } else if (title.equals(settingsFragment.strings.getHide_vod_category())) {
@@ -465,22 +465,22 @@ public final class CategoryClickListener implements TriFunction {
                     } else if (title.equals(settingsFragment.strings.getHide_series_category())) {
                         settingsFragment.showHideCategoryDialog(2);
                     } else if (title.equals(settingsFragment.strings.getClear_history_channels())) {
-                        if (!ChannelRepository.getInstance(settingsFragment.j()).getRecentChannels().isEmpty()) {
+                        if (!ChannelRepository.getInstance(settingsFragment.getContext()).getRecentChannels().isEmpty()) {
                             settingsFragment.clearHistory(0);
                         } else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.strings.getNo_recently_channels(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_channels(), 0).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getClear_history_movies())) {
                         if (!settingsFragment.repository.getRecentMovies().isEmpty()) {
                             settingsFragment.clearHistory(1);
                         } else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.strings.getNo_recently_movies(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_movies(), 0).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getClear_history_series())) {
                         if (!settingsFragment.repository.getRecentSeries().isEmpty()) {
                             settingsFragment.clearHistory(2);
                         } else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.strings.getNo_recently_series(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_series(), 0).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getLive_sort())) {
                         // sortType is used directly as the index into default, A–Z and Z–A, so it
@@ -490,15 +490,15 @@ public final class CategoryClickListener implements TriFunction {
                         arrayList2.add(settingsFragment.strings.getStringDefault());
                         arrayList2.add(settingsFragment.strings.getSort_a_z());
                         arrayList2.add(settingsFragment.strings.getSort_z_a());
-                        FragmentManager fragmentManager = settingsFragment.i();
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             return null;
                         }
-                        ChoiceDialog.newInstance(settingsFragment.j(), arrayList2, sortType, settingsFragment.strings.getLive_sort(), new SettingsCallback(settingsFragment, 0)).S(fragmentManager, "fragment_live_sort");
+                        ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList2, sortType, settingsFragment.strings.getLive_sort(), new SettingsCallback(settingsFragment, 0)).show(fragmentManager, "fragment_live_sort");
                     } else if (!title.equals(settingsFragment.strings.getFavoriteLiveChannelsSort())) {
                         if (title.equals(settingsFragment.strings.getLiveCategorySort())) {
                             settingsFragment.showCategorySortDialog(0);
@@ -511,7 +511,7 @@ public final class CategoryClickListener implements TriFunction {
                             channelRepository2.getClass();
                             String streamFormat = "ts";
                             try {
-                                String string = ((SharedPreferences) channelRepository2.preferences).getString("live_stream_format", "");
+                                String string = ((SharedPreferences) channelRepository2.store).getString("live_stream_format", "");
                                 // A missing or empty stored format counts as "ts". Any other
                                 // value, such as "m3u8", maps to index 1, the HLS entry.
                                 if (string != null && !string.isEmpty()) {
@@ -526,13 +526,13 @@ public final class CategoryClickListener implements TriFunction {
                             ArrayList arrayList3 = new ArrayList();
                             arrayList3.add("MPEG(ts)");
                             arrayList3.add("HLS(m3u8)");
-                            FragmentManager fragmentManager = settingsFragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                ChoiceDialog.newInstance(settingsFragment.j(), arrayList3, formatIndex, settingsFragment.strings.getLive_stream_format(), new SettingsCallback(settingsFragment, 5)).S(fragmentManager, "fragment_live_format");
+                                ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList3, formatIndex, settingsFragment.strings.getLive_stream_format(), new SettingsCallback(settingsFragment, 5)).show(fragmentManager, "fragment_live_format");
                             }
                         } else if (title.equals(settingsFragment.strings.getAllow_protocol())) {
                             // Allowed maps to index 1 (the allow entry) and denied maps to 0.
@@ -540,14 +540,14 @@ public final class CategoryClickListener implements TriFunction {
                             ArrayList arrayList4 = new ArrayList();
                             arrayList4.add(settingsFragment.strings.getDeny());
                             arrayList4.add(settingsFragment.strings.getAllow_protocol());
-                            FragmentManager fragmentManager = settingsFragment.i();
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                             fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_select_player");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                Context context = settingsFragment.j();
+                                Context context = settingsFragment.getContext();
                                 String allow_protocol = settingsFragment.strings.getAllow_protocol();
                                 SettingsCallback protocolCallback = new SettingsCallback(settingsFragment, 7);
                                 SelectionDialog selectionDialog = new SelectionDialog();
@@ -556,7 +556,7 @@ public final class CategoryClickListener implements TriFunction {
                                 selectionDialog.selectedIndex = protocolIndex;
                                 selectionDialog.listener = protocolCallback;
                                 selectionDialog.title = allow_protocol;
-                                selectionDialog.S(fragmentManager, "fragment_select_player");
+                                selectionDialog.show(fragmentManager, "fragment_select_player");
                             }
                         } else if (title.equals(settingsFragment.strings.getExternal_player())) {
                             ChannelRepository channelRepository3 = settingsFragment.repository;
@@ -565,21 +565,21 @@ public final class CategoryClickListener implements TriFunction {
                             try {
                                 // The stored int is used directly as the index into default, VLC
                                 // and MX. A failed read leaves 0.
-                                playerIndex = ((SharedPreferences) channelRepository3.preferences).getInt("external_player", 0);
+                                playerIndex = ((SharedPreferences) channelRepository3.store).getInt("external_player", 0);
                             } catch (Exception ignored) {
                             }
                             ArrayList arrayList5 = new ArrayList();
                             arrayList5.add(settingsFragment.strings.getStringDefault());
                             arrayList5.add(settingsFragment.strings.getVlc_player());
                             arrayList5.add(settingsFragment.strings.getMx_player());
-                            FragmentManager fragmentManager = settingsFragment.i();
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                             fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_external_player");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                Context context = settingsFragment.j();
+                                Context context = settingsFragment.getContext();
                                 String external_player = settingsFragment.strings.getExternal_player();
                                 SettingsCallback playerCallback = new SettingsCallback(settingsFragment, 11);
                                 SelectionDialog selectionDialog2 = new SelectionDialog();
@@ -588,7 +588,7 @@ public final class CategoryClickListener implements TriFunction {
                                 selectionDialog2.selectedIndex = playerIndex;
                                 selectionDialog2.listener = playerCallback;
                                 selectionDialog2.title = external_player;
-                                selectionDialog2.S(fragmentManager, "fragment_external_player");
+                                selectionDialog2.show(fragmentManager, "fragment_external_player");
                             }
                         } else if (title.equals(settingsFragment.strings.getAutomatic())) {
                             // Used directly as the index into the three entries: every time, every
@@ -598,14 +598,14 @@ public final class CategoryClickListener implements TriFunction {
                             arrayList6.add(settingsFragment.strings.getAuto_update_everytime());
                             arrayList6.add(settingsFragment.strings.getAuto_update_everyday());
                             arrayList6.add(settingsFragment.strings.getAuto_update_2day());
-                            FragmentManager fragmentManager = settingsFragment.i();
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                             fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_automation");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                Context context = settingsFragment.j();
+                                Context context = settingsFragment.getContext();
                                 String automatic = settingsFragment.strings.getAutomatic();
                                 SettingsCallback automationCallback = new SettingsCallback(settingsFragment, 10);
                                 SelectionDialog selectionDialog3 = new SelectionDialog();
@@ -614,61 +614,61 @@ public final class CategoryClickListener implements TriFunction {
                                 selectionDialog3.selectedIndex = updateType;
                                 selectionDialog3.listener = automationCallback;
                                 selectionDialog3.title = automatic;
-                                selectionDialog3.S(fragmentManager, "fragment_automation");
+                                selectionDialog3.show(fragmentManager, "fragment_automation");
                             }
                         } else if (title.equals(settingsFragment.strings.getTime_format())) {
                             // 0 selects the 12-hour entry and 1 the 24-hour entry. A missing key
                             // gives 0.
-                            int timeFormat = ((SharedPreferences) settingsFragment.repository.preferences).getInt("time_format", 0);
+                            int timeFormat = ((SharedPreferences) settingsFragment.repository.store).getInt("time_format", 0);
                             ArrayList arrayList7 = new ArrayList();
                             arrayList7.add(settingsFragment.strings.get_12_hour_format());
                             arrayList7.add(settingsFragment.strings.get_24_hour_format());
-                            FragmentManager fragmentManager = settingsFragment.i();
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                             fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_time_format");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                ChoiceDialog.newInstance(settingsFragment.j(), arrayList7, timeFormat, settingsFragment.strings.getTime_format(), new SettingsCallback(settingsFragment, 8)).S(fragmentManager, "fragment_time_format");
+                                ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList7, timeFormat, settingsFragment.strings.getTime_format(), new SettingsCallback(settingsFragment, 8)).show(fragmentManager, "fragment_time_format");
                             }
                         } else if (title.equals(settingsFragment.strings.getSubtitle_settings())) {
-                            FragmentManager fragmentManager = settingsFragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                Context context = settingsFragment.j();
+                                Context context = settingsFragment.getContext();
                                 SubtitleStyle subtitleStyle = new SubtitleStyle();
                                 SubtitleSettingsDialog subtitleSettingsDialog = new SubtitleSettingsDialog();
                                 subtitleSettingsDialog.context = context;
                                 subtitleSettingsDialog.subtitleStyle = subtitleStyle;
-                                subtitleSettingsDialog.S(fragmentManager, "fragment_subtitle_setting");
+                                subtitleSettingsDialog.show(fragmentManager, "fragment_subtitle_setting");
                             }
                         } else if (title.equals(settingsFragment.strings.getSelect_device_type())) {
                             // 0 on TV devices and 1 otherwise. "Mobile" is added as the second
                             // entry only when the build is not TV-only.
-                            int deviceIndex = !DeviceUtils.isTvDevice(settingsFragment.j()) ? 1 : 0;
+                            int deviceIndex = !DeviceUtils.isTvDevice(settingsFragment.getContext()) ? 1 : 0;
                             ArrayList arrayList8 = new ArrayList();
                             arrayList8.add("TV");
                             if (!CategoryHelper.isTvOnlyBuild()) {
                                 arrayList8.add("Mobile");
                             }
-                            FragmentManager fragmentManager = settingsFragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                             } else {
-                                ChoiceDialog.newInstance(settingsFragment.j(), arrayList8, deviceIndex, settingsFragment.strings.getSelect_device_type(), new SettingsCallback(settingsFragment, 2)).S(fragmentManager, "fragment_device_type");
+                                ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList8, deviceIndex, settingsFragment.strings.getSelect_device_type(), new SettingsCallback(settingsFragment, 2)).show(fragmentManager, "fragment_device_type");
                             }
                         } else if (title.equals(settingsFragment.strings.getUpdate_now())) {
                             // The app state is reset and app info reloaded before the comparison
                             // below runs.
-                            MyApp.from(settingsFragment.j()).getClass();
+                            MyApp.from(settingsFragment.getContext()).getClass();
                             MyApp.resetState();
-                            MyApp.from(settingsFragment.j()).loadAppInfo();
+                            MyApp.from(settingsFragment.getContext()).loadAppInfo();
                             String update = settingsFragment.strings.getUpdate();
                             AppInfoModel appInfoModel = settingsFragment.appInfo;
                             DeviceProfile[] profiles = CategoryHelper.profiles;
@@ -692,8 +692,8 @@ public final class CategoryClickListener implements TriFunction {
                                 cancel = settingsFragment.strings.getCancel();
                                 hasUpdate = false;
                             }
-                            FragmentManager fragmentManager = settingsFragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
                             if (existing != null) {
                                 android.support.v4.media.session.a_2.y(transaction, existing, null, false);
@@ -705,10 +705,10 @@ public final class CategoryClickListener implements TriFunction {
                                 updateDialog.positiveText = ok;
                                 updateDialog.negativeText = cancel;
                                 updateDialog.listener = new SettingsCallback(settingsFragment, 4);
-                                updateDialog.S(fragmentManager, "fragment_update");
+                                updateDialog.show(fragmentManager, "fragment_update");
                             }
                         } else if (title.equals(settingsFragment.strings.getRate_us())) {
-                            String packageName = settingsFragment.g().getPackageName();
+                            String packageName = settingsFragment.getActivity().getPackageName();
                             try {
                                 // Opens the Play Store app directly. If starting it throws any
                                 // exception, the same package's page opens on the Play website
@@ -726,7 +726,7 @@ public final class CategoryClickListener implements TriFunction {
                             // One option carries either the hide label or the show label. Hiding
                             // is chosen only when the title is the hide label.
                             boolean hideLive = title.equalsIgnoreCase(settingsFragment.strings.getHide_live());
-                            SharedPreferences.Editor edit = ((SharedPreferences) channelRepository4.preferences).edit();
+                            SharedPreferences.Editor edit = ((SharedPreferences) channelRepository4.store).edit();
                             edit.putBoolean("hide_live", hideLive);
                             // apply() writes to disk in the background, but the in-memory
                             // preferences already hold the new value. refreshMenu() and
@@ -738,56 +738,56 @@ public final class CategoryClickListener implements TriFunction {
                             // options field changes.
                             ArrayList options = settingsFragment.buildOptions(settingsFragment.strings);
                             settingsFragment.options = options;
-                            OptionAdapter optionAdapter = settingsFragment.optionAdapter;
+                            CatchUpAdapter optionAdapter = settingsFragment.optionAdapter;
                             if (optionAdapter != null) {
                                 int selectedPosition = settingsFragment.selectedPosition;
-                                optionAdapter.items = options;
-                                optionAdapter.selectedPosition = selectedPosition;
+                                optionAdapter.data = options;
+                                optionAdapter.selectedIndex = selectedPosition;
                                 optionAdapter.notifyDataSetChanged();
                             }
                         } else if (title.equalsIgnoreCase(settingsFragment.strings.getHide_movies()) || title.equalsIgnoreCase(settingsFragment.strings.getShow_movies())) {
                             ChannelRepository channelRepository5 = settingsFragment.repository;
                             boolean hideMovies = title.equalsIgnoreCase(settingsFragment.strings.getHide_movies());
-                            SharedPreferences.Editor edit2 = ((SharedPreferences) channelRepository5.preferences).edit();
+                            SharedPreferences.Editor edit2 = ((SharedPreferences) channelRepository5.store).edit();
                             edit2.putBoolean("hide_vod", hideMovies);
                             edit2.apply();
                             settingsFragment.mainActivity.refreshMenu();
                             ArrayList options2 = settingsFragment.buildOptions(settingsFragment.strings);
                             settingsFragment.options = options2;
-                            OptionAdapter optionAdapter2 = settingsFragment.optionAdapter;
+                            CatchUpAdapter optionAdapter2 = settingsFragment.optionAdapter;
                             if (optionAdapter2 != null) {
                                 int selectedPosition2 = settingsFragment.selectedPosition;
-                                optionAdapter2.items = options2;
-                                optionAdapter2.selectedPosition = selectedPosition2;
+                                optionAdapter2.data = options2;
+                                optionAdapter2.selectedIndex = selectedPosition2;
                                 optionAdapter2.notifyDataSetChanged();
                             }
                         } else if (title.equalsIgnoreCase(settingsFragment.strings.getHide_series()) || title.equalsIgnoreCase(settingsFragment.strings.getShow_series())) {
                             ChannelRepository channelRepository6 = settingsFragment.repository;
                             boolean hideSeries = title.equalsIgnoreCase(settingsFragment.strings.getHide_series());
-                            SharedPreferences.Editor edit3 = ((SharedPreferences) channelRepository6.preferences).edit();
+                            SharedPreferences.Editor edit3 = ((SharedPreferences) channelRepository6.store).edit();
                             edit3.putBoolean("hide_series", hideSeries);
                             edit3.apply();
                             settingsFragment.mainActivity.refreshMenu();
                             ArrayList options3 = settingsFragment.buildOptions(settingsFragment.strings);
                             settingsFragment.options = options3;
-                            OptionAdapter optionAdapter3 = settingsFragment.optionAdapter;
+                            CatchUpAdapter optionAdapter3 = settingsFragment.optionAdapter;
                             if (optionAdapter3 != null) {
                                 int selectedPosition3 = settingsFragment.selectedPosition;
-                                optionAdapter3.items = options3;
-                                optionAdapter3.selectedPosition = selectedPosition3;
+                                optionAdapter3.data = options3;
+                                optionAdapter3.selectedIndex = selectedPosition3;
                                 optionAdapter3.notifyDataSetChanged();
                             }
                         }
                     } else {
-                        FragmentManager fragmentManager = settingsFragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
                         if (existing == null) {
-                            Context context = settingsFragment.j();
+                            Context context = settingsFragment.getContext();
                             ChannelSortFragment channelSortFragment = new ChannelSortFragment();
                             channelSortFragment.context = context;
-                            channelSortFragment.listener = new SettingsCallback(settingsFragment, 9);
-                            channelSortFragment.S(fragmentManager, "fragment_custom_sort_category");
+                            channelSortFragment.dismissCallback = new SettingsCallback(settingsFragment, 9);
+                            channelSortFragment.show(fragmentManager, "fragment_custom_sort_category");
                         } else {
                             android.support.v4.media.session.a_2.y(transaction, existing, null, false);
                         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CatchUpAdapter;
+import app.adapters.CatchUpAdapter;
 import app.adapters.CatchupDateAdapter;
 import app.adapters.LiveCategoryAdapter;
 
@@ -31,11 +31,11 @@ import app.callbacks.SwitchCallback;
 
 import decorations.SpacingDecoration;
 
-import handlers.UnlockHandler;
+import locking.LockResultCallback;
 
 import helpers.CategoryHelper;
 
-import sorting.LockDialog;
+import dialogs.LockDialog;
 
 import io.realm.RealmResults;
 
@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import recycler.ItemHolder;
+import app.recycler.RecyclerViewHolder;
 
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.BaseFragment;
@@ -58,9 +58,9 @@ import shtv.Shadeeds.youtivi.models.CategoryModel;
 import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.pages.MainActivity;
 
-import tasks.RefreshTask;
+import tasks.DelayedRunnable;
 
-import unlock.LockResultHandler;
+import unlocking.ChannelLockCallback;
 
 /**
  * Catch-up screen with four columns: category, channel, day and program. focusedColumn and
@@ -69,7 +69,7 @@ import unlock.LockResultHandler;
 public class CatchUpFragment extends BaseFragment {
     public FragmentCatchUpBinding binding;
     public ArrayList<CategoryModel> categories;
-    public List<CatchUpEpg> epgResult;
+    public List<CatchUpEpg> channelList;
     public RealmResults channels;
     public LiveCategoryAdapter categoryAdapter;
     public CatchUpAdapter channelAdapter;
@@ -95,12 +95,12 @@ public class CatchUpFragment extends BaseFragment {
     public int selectedEpg = -1;
 
     public Handler refreshHandler;
-    public RefreshTask refreshRunnable;
+    public DelayedRunnable refreshRunnable;
     public MainActivity mainActivity;
 
     @Override
-    public void B() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         // Stops any queued refresh so it does not run while the page is inactive.
         if (refreshHandler != null && refreshRunnable != null) {
             refreshHandler.removeCallbacks(refreshRunnable);
@@ -108,13 +108,13 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         restoreFocus();
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean handleKeyEvent(KeyEvent event) {
         // Only key-down is handled. Key-up and every other key return false so the host can handle
         // them.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -155,9 +155,9 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        categories = MyApp.catchupCategories;
+        categories = MyApp.liveChannelCategories;
         categoryAdapter.categories = categories;
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
         // Positions from categoryOffset to categoryOffset + parent count - 1 are parent
         // categories, loaded from their subcategories. For example, an offset of 2 with 3 parents
         // gives positions 2 to 4. All other positions use the normal category query.
@@ -166,7 +166,7 @@ public class CatchUpFragment extends BaseFragment {
             if (prefs.getParentCategoryIds().isEmpty()) return;
             String parentId = (String) prefs.getParentCategoryIds().get(selectedCategory - MyApp.categoryOffset);
             List<String> subCat = prefs.getSubCategories(parentId);
-            ChannelRepository repo = ChannelRepository.getInstance(j());
+            ChannelRepository repo = ChannelRepository.getInstance(getContext());
             channels = repo.getChannelsByCategories("", subCat);
             ChannelsChangeListener setCh = new ChannelsChangeListener(this, 0);
             channels.addChangeListener(setCh);
@@ -195,11 +195,11 @@ public class CatchUpFragment extends BaseFragment {
             }
 
             if (targetView != null && targetView.getLayoutManager() != null) {
-                targetView.getLayoutManager().F0(focusPositions[focusedColumn]);
+                targetView.getLayoutManager().scrollToPosition(focusPositions[focusedColumn]);
 
-                ItemHolder viewHolder = targetView.F(focusPositions[focusedColumn]);
+                RecyclerViewHolder viewHolder = (RecyclerViewHolder) targetView.findViewHolderForAdapterPosition(focusPositions[focusedColumn]);
                 if (viewHolder != null) {
-                    viewHolder.a.requestFocus();
+                    viewHolder.itemView.requestFocus();
                     return true;
                 } else {
                     // Returns true even when the row has no view holder yet; this case is only
@@ -213,8 +213,8 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public void updateWords() {
-        words = DeviceUtils.getWords(j());
+    public void applyLocalizedStrings() {
+        words = DeviceUtils.getWordModels(getContext());
         binding.titleText.setText(words.getCatch_up());
     }
 
@@ -223,7 +223,7 @@ public class CatchUpFragment extends BaseFragment {
         if (!channels.isEmpty()) {
             if (selectedChannel > channels.size() - 1) selectedChannel = 0;
         } else selectedChannel = -1;
-        channelAdapter.setChannels(selectedChannel, channels);
+        channelAdapter.setData(selectedChannel, channels);
         if (!channels.isEmpty()) {
             if (ContentLoader.isLockedCategory(prefs, ((EPGChannel) channels.get(selectedChannel)).getCategory_id(), ((EPGChannel) channels.get(selectedChannel)).getCategory_name())) {
                 // A remembered channel in a locked category falls back to the first row.
@@ -235,40 +235,38 @@ public class CatchUpFragment extends BaseFragment {
                 loadEpg();
                 binding.channelGrid.requestFocus();
                 binding.channelGrid.setSelectedPosition(selectedChannel);
-                binding.channelGrid.e0(selectedChannel);
+                binding.channelGrid.scrollToPosition(selectedChannel);
             }
         } else {
-            // With no channels, the screen switches to category index 2. loadChannels reassigns
-            // channels before the lookup below.
+            // With no channels, the screen switches to category index 2. Until loadChannels has
+            // its results (ChannelsLoadedAction 5 shows them), the focus stays on the categories.
             selectedCategory = 2;
             selectedChannel = 0;
             loadChannels(new ChannelsLoadedAction(this, 5));
-            if (ContentLoader.isLockedCategory(prefs, ((EPGChannel) channels.get(selectedChannel)).getCategory_id(), ((EPGChannel) channels.get(selectedChannel)).getCategory_name())) {
+            if (channels.isEmpty() || ContentLoader.isLockedCategory(prefs, ((EPGChannel) channels.get(selectedChannel)).getCategory_id(), ((EPGChannel) channels.get(selectedChannel)).getCategory_name())) {
                 binding.categoryGrid.requestFocus();
             } else {
                 loadEpg();
                 binding.channelGrid.requestFocus();
                 binding.channelGrid.setSelectedPosition(selectedChannel);
-                binding.channelGrid.e0(selectedChannel);
+                binding.channelGrid.scrollToPosition(selectedChannel);
             }
         }
-        // Records focus for restoreFocus. loadEpg runs again here after any call made in the
-        // branches above.
+        // Records focus for restoreFocus.
         focusPositions[0] = selectedCategory;
         focusPositions[1] = selectedChannel;
         focusedColumn = 1;
-        loadEpg();
         // The refresh handler is created only here, so updateProgramInfo posts nothing until
         // channels have loaded once.
         refreshHandler = new Handler(Looper.getMainLooper());
-        refreshRunnable = new RefreshTask(15, this);
+        refreshRunnable = new DelayedRunnable(15, this);
     }
 
     /**
      * Groups events into days by runs of the same formatted date. Only adjacent events merge, so
      * the list must be in start order, or a day repeats. An empty list gives no days.
      */
-    public void showEpg(List<CatchUpEpg> list) {
+    public void buildEpgDays(List<CatchUpEpg> list) {
         epgDays = new ArrayList<>();
         List<CatchUpEpg> epgList = new ArrayList<>();
         String tmp_day = null;
@@ -329,7 +327,7 @@ public class CatchUpFragment extends BaseFragment {
 
             epgDayAdapter.items = epgDays;
             epgDayAdapter.selectedPosition = pos;
-            epgDayAdapter.c(); // Refresh adapter
+            epgDayAdapter.notifyDataSetChanged(); // Refresh adapter
 
             epgEvents = epgDays.get(selectedDay)
                     .getEpgEvents();
@@ -344,22 +342,22 @@ public class CatchUpFragment extends BaseFragment {
             }
             if (f_epg == -1) selectedEpg = 0;
             else selectedEpg = f_epg;
-            epgEventAdapter.setItems(epgEvents);
+            epgEventAdapter.setExtra(epgEvents);
             binding.programGrid.setSelectedPosition(selectedEpg);
-            epgEventAdapter.d(selectedEpg);
-            epgEventAdapter.nowPlayingPosition = f_epg;
-            epgEventAdapter.d(f_epg);
+            epgEventAdapter.notifyItemChanged(selectedEpg);
+            epgEventAdapter.selectedIndex = f_epg;
+            epgEventAdapter.notifyItemChanged(f_epg);
             updateProgramInfo();
             binding.dayGrid.requestFocus();
             binding.dayGrid.setSelectedPosition(selectedDay);
             focusedColumn = 2;
         } else {
-            Toast.makeText(j(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             epgDayAdapter.items = epgDays;
             epgDayAdapter.selectedPosition = -1;
-            epgDayAdapter.c();
+            epgDayAdapter.notifyDataSetChanged();
             epgEvents = new ArrayList<>();
-            epgEventAdapter.setItems(epgEvents);
+            epgEventAdapter.setExtra(epgEvents);
             updateProgramInfo();
         }
     }
@@ -373,8 +371,8 @@ public class CatchUpFragment extends BaseFragment {
                     .getCatchUpEpg(prefs.getUsername(), prefs.getPassword(), ((EPGChannel) channels.get(selectedChannel)).getStream_id())
                     .enqueue(new SwitchCallback(12, this));
         } catch (Exception ignored) {
-            epgResult = new ArrayList<>();
-            showEpg(epgResult);
+            channelList = new ArrayList<>();
+            buildEpgDays(channelList);
         }
     }
 
@@ -383,15 +381,15 @@ public class CatchUpFragment extends BaseFragment {
      * and position are handed to LockResultHandler.
      */
     public void showChannelLock(EPGChannel channel, int position, int updateType) {
-        FragmentManager ft = i();
-        androidx.fragment.app.a_2 frt = android.support.v4.media.session.a_2.l(ft, ft);
+        FragmentManager ft = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction frt = android.support.v4.media.session.a_2.l(ft, ft);
         Fragment prev = ft.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             android.support.v4.media.session.a_2.y(frt, prev, null, false);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());
-        newFragment.listener = new LockResultHandler(this, updateType, position, channel, 1);
+        newFragment.listener = new ChannelLockCallback(this, updateType, position, channel, 1);
         newFragment.show(ft, "fragment_channel_lock");
     }
 
@@ -399,20 +397,20 @@ public class CatchUpFragment extends BaseFragment {
      * Uses its own tag, so it never collides with the channel lock dialog.
      */
     public void showLock(int id) {
-        FragmentManager ft = i();
-        androidx.fragment.app.a_2 frt = android.support.v4.media.session.a_2.l(ft, ft);
+        FragmentManager ft = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction frt = android.support.v4.media.session.a_2.l(ft, ft);
         Fragment prev = ft.findFragmentByTag("fragment_lock");
         if (prev != null) {
             android.support.v4.media.session.a_2.y(frt, prev, null, false);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());
-        newFragment.listener = new UnlockHandler(id, 11, this);
+        newFragment.listener = new LockResultCallback(id, 11, this);
         newFragment.show(ft, "fragment_lock");
     }
 
     public void updateProgramInfo() {
-        if (j() != null) {
+        if (getContext() != null) {
             // An empty list or an out-of-range selectedEpg clears the fields and hides the details
             // panel.
             if (epgEvents.isEmpty() || epgEvents.size() <= selectedEpg) {
@@ -426,8 +424,8 @@ public class CatchUpFragment extends BaseFragment {
             } else {
                 CatchUpEpg epg = epgEvents.get(selectedEpg);
                 binding.programTitleText.setText(CategoryHelper.decodeText(epg.getTitle()));
-                binding.startTimeText.setText(CategoryHelper.formatTime(epg.getStart_timestamp() * 1000L, j()));
-                binding.endTimeText.setText(CategoryHelper.formatTime(epg.getStop_timestamp() * 1000L, j()));
+                binding.startTimeText.setText(CategoryHelper.formatTime(epg.getStart_timestamp() * 1000L, getContext()));
+                binding.endTimeText.setText(CategoryHelper.formatTime(epg.getStop_timestamp() * 1000L, getContext()));
                 binding.timeDivider.setVisibility(View.VISIBLE);
                 binding.durationText.setText(epg.getReadableDuration());
                 binding.descriptionText.setText(CategoryHelper.decodeText(epg.getDescription()));
@@ -445,26 +443,26 @@ public class CatchUpFragment extends BaseFragment {
 
     public void loadChannels(Action cb) {
         // The results may not be ready yet. The callback runs from the change listener, not here.
-        channels = ChannelRepository.getInstance(j()).queryChannels(categories.get(selectedCategory), "", prefs.isPlaylistMode(), prefs.isChannelFilterEnabled(), true)
+        channels = ChannelRepository.getInstance(getContext()).queryChannels(categories.get(selectedCategory), "", prefs.isM3u(), prefs.getLiveSortType(), true)
                 .g();
         CompletionCallback setCh = new CompletionCallback(cb, 0);
         channels.addChangeListener(setCh);
     }
 
     @Override
-    public void v(Bundle bundle) {
-        super.v(bundle);
-        if (s_3 != null) pageTag = s_3.getString("tag");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) fragmentTag = getArguments().getString("tag");
     }
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // An existing binding is returned as is, so column state survives view recreation.
         if (binding != null) return binding.d;
-        binding = (FragmentCatchUpBinding) androidx.databinding.e_2.I(inflater, shadeed.auraplay.R.layout.fragment_catch_up, container, false, null);
+        binding = (FragmentCatchUpBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, shadeed.auraplay.R.layout.fragment_catch_up, container, false, null);
         // On TV every column is a single-column grid except the two-column program grid, which the
         // even/odd LEFT rule relies on. On touch devices the program grid uses 2 horizontal rows.
-        if (DeviceUtils.isTv(j())) {
+        if (DeviceUtils.isTvDevice(getContext())) {
             binding.categoryGrid.setNumColumns(1);
             binding.categoryGrid.setLoop(false);
             binding.categoryGrid.setPreserveFocusAfterLayout(true);
@@ -478,24 +476,24 @@ public class CatchUpFragment extends BaseFragment {
             binding.programGrid.setLoop(false);
             binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.channelGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.dayGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.programGrid.setLayoutManager(new GridLayoutManager(2, LinearLayoutManager.HORIZONTAL));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            binding.dayGrid.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
         }
-        int spacing = m().getDimensionPixelSize(shadeed.auraplay.R.dimen._5sdp);
-        binding.programGrid.g(new SpacingDecoration(spacing));
-        updateWords();
+        int spacing = getResources().getDimensionPixelSize(shadeed.auraplay.R.dimen._5sdp);
+        binding.programGrid.addItemDecoration(new SpacingDecoration(spacing));
+        applyLocalizedStrings();
         // 1. Check for existing categories first
-        categories = MyApp.catchupCategories;
+        categories = MyApp.liveChannelCategories;
         // With no categories, the bare layout is returned and every adapter stays unset.
         if (categories.isEmpty()) {
-            Toast.makeText(j(), "No Catch up categories", Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT)
                     .show();
             return binding.d;
         }
         // 2. Category adapter
-        categoryAdapter = new LiveCategoryAdapter(j(), categories, prefs.isPlaylistMode(), selectedCategory, new ItemClickHandler(this, 0));
+        categoryAdapter = new LiveCategoryAdapter(getContext(), categories, prefs.isM3u(), selectedCategory, new ItemClickHandler(this, 0));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(selectedCategory);
         // 3. filter data channel selected category
@@ -504,23 +502,38 @@ public class CatchUpFragment extends BaseFragment {
             if (!prefs.getParentCategoryIds().isEmpty()) {
                 String parentId = (String) prefs.getParentCategoryIds().get(selectedCategory - MyApp.categoryOffset);
                 List<String> subCat = prefs.getSubCategories(parentId);
-                ChannelRepository repo = ChannelRepository.getInstance(j());
+                ChannelRepository repo = ChannelRepository.getInstance(getContext());
                 channels = repo.getChannelsByCategories("", subCat);
                 ChannelsChangeListener setCh = new ChannelsChangeListener(this, 1);
                 channels.addChangeListener(setCh);
             }
         } else loadChannels(new ChannelsLoadedAction(this, 3));
         // 4. channel data and click callback
-        selectedChannel = prefs.getLastChannelPosition();
-        channelAdapter = new CatchUpAdapter(j(), channels, selectedChannel, new ChannelClickCallback(0, this));
+        selectedChannel = prefs.getChannelPosition();
+        channelAdapter = new CatchUpAdapter(getContext(), channels, selectedChannel, new ChannelClickCallback(0, this));
         binding.channelGrid.setAdapter(channelAdapter);
         // 5. Date
         epgDayAdapter = new CatchupDateAdapter(new ArrayList<>(), new ItemClickHandler(this, 1));
         binding.dayGrid.setAdapter(epgDayAdapter);
         // 6. Epg events
-        ((SharedPreferences) prefs.preferences).getInt("time_format", 0);
-        epgEventAdapter = new CatchUpAdapter(j(), new ArrayList<>(), new ItemClickHandler(this, 2));
+        ((SharedPreferences) prefs.store).getInt("time_format", 0);
+        epgEventAdapter = new CatchUpAdapter(getContext(), new ArrayList<>(), new ItemClickHandler(this, 2));
         binding.programGrid.setAdapter(epgEventAdapter);
         return binding.d;
+    }
+
+    /**
+     * Plays a programme from the panel's archive (timeshift), in the series player of this device
+     * type: server/timeshift/user/password/minutes/start/stream_id.ts, start as yyyy-MM-dd:HH-mm.
+     */
+    public void playCatchUp(CatchUpEpg epg) {
+        EPGChannel channel = (EPGChannel) channels.get(selectedChannel);
+        long minutes = (epg.getStop_timestamp() - epg.getStart_timestamp()) / 60L;
+        String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm").format(CategoryHelper.parseDate(epg.getStart()));
+        String url = prefs.getServerUrl() + "/timeshift/" + prefs.getUsername() + "/" + prefs.getPassword() + "/" + minutes + "/" + start + "/" + channel.getStream_id() + ".ts";
+        android.content.Intent intent = new android.content.Intent(getContext(), DeviceUtils.isTvDevice(getContext()) ? shtv.Shadeeds.youtivi.pages.series.SeriesPlayerActivity.class : shtv.Shadeeds.youtivi.pages.series.SeriesMobilePlayerActivity.class);
+        intent.putExtra("name", CategoryHelper.decodeText(epg.getTitle()));
+        intent.putExtra("url", url);
+        startActivity(intent);
     }
 }

@@ -11,12 +11,12 @@ import io.realm.Realm;
 
 import listeners.ItemActionListener;
 
-import sorting.CategorySearchDialog;
-import sorting.LockDialog;
+import dialogs.CategorySearchDialog;
+import dialogs.LockDialog;
 
-import transactions.TransactionCallback;
+import realmtasks.TransactionCallback;
 
-import shtv.Shadeeds.youtivi.base.helper.FavoriteTransaction;
+import shtv.Shadeeds.youtivi.base.helper.ChannelUpdateRequest;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.models.CategoryModel;
@@ -62,13 +62,13 @@ public final class ChannelClickCallback implements ItemActionListener {
                     // The write runs as an async Realm transaction, with FavoriteToggledHandler
                     // wrapped in its callback.
                     if (!ContentLoader.excludedIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategory)).getId())) {
-                        ChannelRepository repository = ChannelRepository.getInstance(fragment.j());
+                        ChannelRepository repository = ChannelRepository.getInstance(fragment.getContext());
                         String name = channel.getName();
                         // The stored value is the inverse of the current flag, so a channel with
                         // false is written as true.
                         boolean favorite = !channel.is_favorite();
                         FavoriteToggledHandler toggledHandler = new FavoriteToggledHandler(fragment, index, 0);
-                        ((Realm) repository.realm).executeTransactionAsync(new FavoriteTransaction(1, name, favorite), new TransactionCallback(14, toggledHandler), null);
+                        ((Realm) repository.store).executeTransactionAsync(new ChannelUpdateRequest(1, name, favorite), new TransactionCallback(14, toggledHandler), null);
                     }
                     channel.is_favorite();
                     return;
@@ -77,7 +77,7 @@ public final class ChannelClickCallback implements ItemActionListener {
                     // away from the player.
                     fragment.focusPositions[1] = index;
                     fragment.focusedColumn = 1;
-                    fragment.mainActivity.playerFocused = false;
+                    fragment.mainActivity.atLeftEdge = false;
                     return;
                 }
             }
@@ -94,7 +94,7 @@ public final class ChannelClickCallback implements ItemActionListener {
                     if (dialog.searchType == 4 || !channel.is_locked()) {
                         if (dialog.searchType != 2) {
                             dialog.listener.onChannelSelected(channel);
-                            dialog.P(false, false);
+                            dialog.dismiss();
                             return;
                         }
                         String categoryId = channel.getCategory_id();
@@ -104,13 +104,13 @@ public final class ChannelClickCallback implements ItemActionListener {
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
                                 : !ContentLoader.excludedIds.contains(categoryId)) {
                             dialog.listener.onChannelSelected(channel);
-                            dialog.P(false, false);
+                            dialog.dismiss();
                             return;
                         }
                     }
 
-                    FragmentManager fragmentManager = dialog.i();
-                    androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                    FragmentManager fragmentManager = dialog.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
 
                     // While a dialog with this tag exists, no second PIN dialog is shown.
                     Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_channel_lock");
@@ -128,12 +128,12 @@ public final class ChannelClickCallback implements ItemActionListener {
                 livetv.LiveBaseFragment fragment = (livetv.LiveBaseFragment) target;
                 EPGChannel ch = (EPGChannel) obj;
                 Handler handler = fragment.handler;
-                int[] tempFocus = fragment.focusedPositions;
-                int[] lastPos = fragment.selectedPositions;
+                int[] tempFocus = fragment.focusPositions;
+                int[] lastPos = fragment.selection;
 
                 if (isLongClick) {
                     // A long click is ignored while in full screen.
-                    if (fragment.isFullScreen) return;
+                    if (fragment.isFullScreen()) return;
 
                     // A long click on the stream that is already playing goes to full screen
                     // instead of replaying it. In the "resume_id" category the stored channel
@@ -161,17 +161,17 @@ public final class ChannelClickCallback implements ItemActionListener {
                         // nothing.
                         if (tempFocus[1] != index) {
                             tempFocus[1] = index;
-                            fragment.focusedColumn = 1;
-                            ((MainActivity) fragment.hostActivity).playerFocused = false;
-                            if (!fragment.prefs.isPlaylistMode()) {
+                            fragment.focusedGrid = 1;
+                            ((MainActivity) fragment.host).atLeftEdge = false;
+                            if (!fragment.prefs.isM3u()) {
                                 // Any pending streamRunnable is cancelled before a new delayed
                                 // load is requested for this channel.
-                                handler.removeCallbacks(fragment.streamRunnable);
+                                handler.removeCallbacks(fragment.pendingLoadTask);
                                 fragment.loadStreamDelayed(ch.getStream_id());
                             } else {
                                 fragment.updateEpgList(null);
                             }
-                            fragment.channelName = ch.getName();
+                            fragment.currentChannelName = ch.getName();
                             fragment.updateChannelTitle();
                             fragment.setFavoriteState(ch.is_favorite());
                             fragment.updateChannelInfo(tempFocus[1]);
@@ -184,16 +184,16 @@ public final class ChannelClickCallback implements ItemActionListener {
                     fragment.setFavoriteState(ch.is_favorite());
                 } else {
                     tempFocus[1] = index;
-                    fragment.focusedColumn = 1;
-                    ((MainActivity) fragment.hostActivity).playerFocused = false;
-                    if (!fragment.isFullScreen) {
-                        if (!fragment.prefs.isPlaylistMode()) {
-                            handler.removeCallbacks(fragment.streamRunnable);
+                    fragment.focusedGrid = 1;
+                    ((MainActivity) fragment.host).atLeftEdge = false;
+                    if (!fragment.isFullScreen()) {
+                        if (!fragment.prefs.isM3u()) {
+                            handler.removeCallbacks(fragment.pendingLoadTask);
                             fragment.loadStreamDelayed(ch.getStream_id());
                         } else {
                             fragment.updateEpgList(null);
                         }
-                        fragment.channelName = ch.getName();
+                        fragment.currentChannelName = ch.getName();
                         fragment.updateChannelTitle();
                         fragment.setFavoriteState(ch.is_favorite());
                         fragment.updateChannelInfo(tempFocus[1]);

@@ -35,7 +35,7 @@ public final class PlayerControlListener implements RetryCallback, ExitCallback 
      * Dismisses the resume dialog and continues the same stream from resumePosition.
      */
     private final void onExitFirst() {
-        activity.resumeDialog.P(false, false);
+        activity.resumeDialog.dismiss();
         activity.controlsLayout.setVisibility(View.VISIBLE);
         activity.defaultFocusView.requestFocus();
         String streamUrl = activity.streamUrl;
@@ -46,7 +46,7 @@ public final class PlayerControlListener implements RetryCallback, ExitCallback 
 
     private final void onExitSecond() {
         SeriesMobilePlayerActivity mediaPlayerActivity = activity;
-        mediaPlayerActivity.exitDialog.P(false, false);
+        mediaPlayerActivity.exitDialog.dismiss();
         // Progress is saved before the activity finishes.
         mediaPlayerActivity.saveProgress();
         mediaPlayerActivity.finish();
@@ -74,10 +74,10 @@ public final class PlayerControlListener implements RetryCallback, ExitCallback 
         SeriesMobilePlayerActivity mediaPlayerActivity = activity;
         int index = mediaPlayerActivity.episodeIndex;
         // Stops at the last episode: with 10 episodes, index 9 does nothing. saveProgress runs
-        // after episodeIndex already points at the next episode.
+        // while episodeIndex still points at the finished episode.
         if (index < mediaPlayerActivity.episodes.size() - 1) {
-            mediaPlayerActivity.episodeIndex = index + 1;
             mediaPlayerActivity.saveProgress();
+            mediaPlayerActivity.episodeIndex = index + 1;
             mediaPlayerActivity.playEpisode(mediaPlayerActivity.episodeIndex);
         }
     }

@@ -13,7 +13,8 @@ import shtv.Shadeeds.youtivi.pages.movie.MoviePlayerActivity;
 /**
  * Track chooser callback for five screens: kind 0 SeriesMobilePlayerActivity, 1
  * SeriesPlayerActivity, 2 LiveBaseFragment, 3 MovieMobilePlayerActivity, others
- * MoviePlayerActivity. isAudio picks audio (type 3) or subtitle (type 1) tracks.
+ * MoviePlayerActivity. The flag (named isAudio) is true for subtitle tracks (type 3, text) and
+ * false for audio tracks (type 1); the chosen row is kept as that type's index.
  */
 public final class PlayerTrackSelectListener implements TrackSelectListener {
     public final int kind;
@@ -38,7 +39,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
         boolean audio = isAudio;
         ArrayList<TrackInfoObj> tracks = this.tracks;
         if (audio) {
-            activity.audioTrackIndex = trackId;
+            activity.subtitleTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 3);
             } else {
@@ -46,7 +47,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
                 activity.selectTrack(item, 3);
             }
         } else {
-            activity.subtitleTrackIndex = trackId;
+            activity.audioTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 1);
             } else {
@@ -64,7 +65,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
         boolean audio = isAudio;
         ArrayList<TrackInfoObj> tracks = this.tracks;
         if (audio) {
-            activity.audioTrackIndex = trackId;
+            activity.subtitleTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 3);
             } else {
@@ -72,7 +73,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
                 activity.selectTrack(item, 3);
             }
         } else {
-            activity.subtitleTrackIndex = trackId;
+            activity.audioTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 1);
             } else {
@@ -90,7 +91,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
         boolean audio = isAudio;
         ArrayList<TrackInfoObj> tracks = this.tracks;
         if (audio) {
-            fragment.audioTrackIndex = trackId;
+            fragment.subtitleSelection = trackId;
             if (trackId == 0) {
                 fragment.applyTrackSelection(null, 3);
             } else {
@@ -98,7 +99,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
                 fragment.applyTrackSelection(item, 3);
             }
         } else {
-            fragment.subtitleTrackIndex = trackId;
+            fragment.audioSelection = trackId;
             if (trackId == 0) {
                 fragment.applyTrackSelection(null, 1);
             } else {
@@ -116,7 +117,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
         boolean audio = isAudio;
         ArrayList<TrackInfoObj> tracks = this.tracks;
         if (audio) {
-            activity.audioTrackIndex = trackId;
+            activity.subtitleTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 3);
             } else {
@@ -124,7 +125,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
                 activity.selectTrack(item, 3);
             }
         } else {
-            activity.subtitleTrackIndex = trackId;
+            activity.audioTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 1);
             } else {
@@ -142,7 +143,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
         boolean audio = isAudio;
         ArrayList<TrackInfoObj> tracks = this.tracks;
         if (audio) {
-            activity.audioTrackIndex = trackId;
+            activity.subtitleTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 3);
             } else {
@@ -150,7 +151,7 @@ public final class PlayerTrackSelectListener implements TrackSelectListener {
                 activity.selectTrack(item, 3);
             }
         } else {
-            activity.subtitleTrackIndex = trackId;
+            activity.audioTrackIndex = trackId;
             if (trackId == 0) {
                 activity.selectTrack(null, 1);
             } else {

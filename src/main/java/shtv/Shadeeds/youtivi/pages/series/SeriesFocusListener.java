@@ -17,13 +17,13 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener {
 
     private final void onFocusChangeFirst(View view, boolean hasFocus) {
         if (hasFocus) {
-            fragment.activity.categorySearchFocused = true;
+            fragment.activity.atLeftEdge = true;
         }
     }
 
     private final void onFocusChangeSecond(View view, boolean hasFocus) {
         if (hasFocus) {
-            fragment.activity.categorySearchFocused = false;
+            fragment.activity.atLeftEdge = false;
         }
     }
 

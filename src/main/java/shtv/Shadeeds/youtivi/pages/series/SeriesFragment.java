@@ -15,7 +15,7 @@ import app.adapters.RealmItemAdapter;
 import app.adapters.SortAdapter;
 import app.binding.SeriesGridBindingBase;
 import app.callbacks.SwitchCallback;
-import listeners.FragmentEventListener;
+import org.apache.hc.core5.http2.ssl.b_2;
 
 import io.realm.u0;
 
@@ -62,9 +62,9 @@ public class SeriesFragment extends BaseFragment {
     public ArrayList<String> orderList = new ArrayList<>();
 
     @Override
-    public void B() {
+    public void onPause() {
         // Makes both lists and their children unfocusable; C reverses this.
-        P = true;
+        super.onPause();
         binding.seriesRecycler.setFocusable(false);
         binding.seriesRecycler.setDescendantFocusability(393216);
         binding.categoryRecycler.setFocusable(false);
@@ -72,15 +72,15 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // Only a size change triggers a reload; a list with different contents but the same size
         // is kept.
         if (allSeries.size() != MyApp.seriesCategories.size()) {
             loadCategories();
         }
-        seriesAdapter.d(0);
-        seriesAdapter.d(2);
+        seriesAdapter.notifyItemChanged(0);
+        seriesAdapter.notifyItemChanged(2);
         binding.seriesRecycler.setFocusable(true);
         binding.seriesRecycler.setDescendantFocusability(131072);
         binding.categoryRecycler.setFocusable(true);
@@ -139,7 +139,7 @@ public class SeriesFragment extends BaseFragment {
                     if (binding.categoryRecycler.hasFocus()) {
                         // An empty grid cannot take focus, so right goes to the sort spinner
                         // instead.
-                        if (binding.seriesRecycler.getAdapter().a() > 0) {
+                        if (binding.seriesRecycler.getAdapter().getItemCount() > 0) {
                             binding.seriesRecycler.requestFocus();
                             return true;
                         }
@@ -218,8 +218,8 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public void updateLabels() {
-        words = DeviceUtils.getWordModels(j());
+    public void applyLocalizedStrings() {
+        words = DeviceUtils.getWordModels(getContext());
         binding.titleText.setText(words.getSeries());
         binding.categorySearchInput.setHint(words.getStr_search_category());
         binding.searchInput.setHint(words.getSearch());
@@ -238,8 +238,8 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < filteredCategories.size(); i++) {
                 CategoryModel cat = filteredCategories.get(i);
                 // Empty search and order 0; only the count is read.
-                long count = ChannelRepository.getInstance(j())
-                        .querySeries(cat, "", settings.isFilterEnabled(), 0)
+                long count = ChannelRepository.getInstance(getContext())
+                        .querySeries(cat, "", settings.isM3u(), 0)
                         .b();
                 if (count > 0) {
                     selectedIndexes[0] = i;
@@ -260,7 +260,7 @@ public class SeriesFragment extends BaseFragment {
         // the adapter is built.
         if (seriesAdapter != null) {
             seriesAdapter.categories = filteredCategories;
-            seriesAdapter.c();
+            seriesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -269,12 +269,13 @@ public class SeriesFragment extends BaseFragment {
     }
 
     public void fetchSeries(androidx.activity.d_2 cb) {
-        // The selected category index must be valid in filteredCategories. The stored order
-        // defaults to 1, as in the sort listener.
-        pendingRequest = ChannelRepository.getInstance(j())
+        // Without a selected category in filteredCategories (a category search leaves -1) the
+        // grid keeps what it shows. The stored order defaults to 1, as in the sort listener.
+        if (selectedIndexes[0] < 0 || selectedIndexes[0] >= filteredCategories.size()) return;
+        pendingRequest = ChannelRepository.getInstance(getContext())
                 .querySeries(filteredCategories.get(selectedIndexes[0]), searchTexts[1]
-                        , settings.isFilterEnabled()
-                        , ((SharedPreferences) settings.prefs).getInt("series_order", 1))
+                        , settings.isM3u()
+                        , ((SharedPreferences) settings.store).getInt("series_order", 1))
                 .g();
         // Results are delivered through SeriesResultCallback kind 0, which installs them in
         // vodAdapter.
@@ -282,23 +283,23 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public void v(Bundle bundle) {
-        super.v(bundle);
-        if (s_3 != null) {
-            fragmentTag = s_3.getString("tag");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            fragmentTag = getArguments().getString("tag");
         }
     }
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once; later calls return the same root.
         if (binding != null) return binding.d;
-        binding = (SeriesGridBindingBase) androidx.databinding.e_2.I(inflater, shadeed.auraplay.R.layout.fragment_series,
+        binding = (SeriesGridBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, shadeed.auraplay.R.layout.fragment_series,
                 container, false, null);
-        updateLabels();
+        applyLocalizedStrings();
         // Both branches give a one-column category list and a five-column grid. That five must
         // match the checks on five in handleKeyEvent.
-        if (DeviceUtils.isTvDevice(j())) {
+        if (DeviceUtils.isTvDevice(getContext())) {
             binding.categoryRecycler.setNumColumns(1);
             binding.categoryRecycler.setLoop(false);
             binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -306,16 +307,16 @@ public class SeriesFragment extends BaseFragment {
             binding.seriesRecycler.setLoop(false);
             binding.seriesRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(1));
-            binding.seriesRecycler.setLayoutManager(new GridLayoutManager(5));
+            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.seriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
         // Must run before the adapters are built. It sets filteredCategories, selectedIndexes[0]
         // and pendingRequest, which the adapters start from.
         loadCategories();
-        seriesAdapter = new LiveCategoryTabAdapter(j(), filteredCategories
+        seriesAdapter = new LiveCategoryTabAdapter(getContext(), filteredCategories
                 , selectedIndexes[0]
-                , settings.isFilterEnabled()
+                , settings.isM3u()
                 , false
                 , new CategoryClickListener(1, this));
 
@@ -325,20 +326,20 @@ public class SeriesFragment extends BaseFragment {
 
         RealmItemAdapter ad = new RealmItemAdapter(pendingRequest, 0);
         // -1 so no grid item starts out selected.
-        ad.selectedPosition = -1;
-        ad.context = j();
+        ad.selectedIndex = -1;
+        ad.context = getContext();
         vodAdapter = ad;
         ad.selectedItem = new SwitchCallback(13, this);
         binding.seriesRecycler.setAdapter(ad);
 
         orderList = DeviceUtils.getSortOptions(words);
         SortAdapter sortAdapter =
-                new SortAdapter(j(), orderList);
+                new SortAdapter(getContext(), orderList);
         binding.sortSpinner.setAdapter(sortAdapter);
 
         // The stored order is restored before the listener is attached. Because the listener
         // ignores a position equal to the stored one, this causes no reload.
-        binding.sortSpinner.setSelection(((SharedPreferences) settings.prefs).getInt("series_order", 1));
+        binding.sortSpinner.setSelection(((SharedPreferences) settings.store).getInt("series_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new SeriesOrderSelectedListener(0, this));
 
         binding.categorySearchInput.setOnFocusChangeListener(new SeriesFocusListener(this, 0));
@@ -347,7 +348,7 @@ public class SeriesFragment extends BaseFragment {
         binding.searchInput.setOnFocusChangeListener(new SeriesFocusListener(this, 1));
         binding.searchInput.addTextChangedListener(new SeriesSearchWatcher(this, 1));
 
-        l().Z(this, new FragmentEventListener(16, this));
+        getParentFragmentManager().setFragmentResultListener(SeriesDetailFragment.RESULT_KEY, this, new b_2(16, this));
 
         return binding.d;
     }

@@ -26,7 +26,7 @@ public final class SeriesOrderSelectedListener implements AdapterView.OnItemSele
         SeriesFragment seriesFragment = (SeriesFragment) target;
 
         SharedPreferences sharedPreferences =
-                (SharedPreferences) seriesFragment.settings.prefs;
+                (SharedPreferences) seriesFragment.settings.store;
 
         // A selection equal to the stored order, such as the one restored by setSelection, does
         // nothing. The default 1 is the same default fetchSeries reads.
@@ -54,7 +54,7 @@ public final class SeriesOrderSelectedListener implements AdapterView.OnItemSele
         MoviesFragment moviesFragment = (MoviesFragment) target;
 
         SharedPreferences sharedPreferences =
-                (SharedPreferences) moviesFragment.settings.prefs;
+                (SharedPreferences) moviesFragment.settings.store;
 
         // Same rule as the series order, using the vod_order key and reloading movies.
         if (sharedPreferences.getInt("vod_order", 1) != position) {

@@ -22,18 +22,18 @@ public final class SeriesRefreshCallback implements DataLoadListener {
         SeriesFragment seriesFragment = (SeriesFragment) holder.target;
         seriesFragment.filterCategories();
         seriesFragment.fetchSeries(null);
-        seriesFragment.settings.setSeriesInfo(ChannelRepository.getInstance(seriesFragment.j()).getSeriesInfo());
+        seriesFragment.settings.setSeriesInfo(ChannelRepository.getInstance(seriesFragment.getContext()).getSeriesInfo());
     }
 
     private final void refreshSecond() {
         SeriesFragment seriesFragment = (SeriesFragment) holder.target;
         seriesFragment.filterCategories();
         seriesFragment.fetchSeries(null);
-        seriesFragment.settings.setSeriesInfo(ChannelRepository.getInstance(seriesFragment.j()).getSeriesInfo());
+        seriesFragment.settings.setSeriesInfo(ChannelRepository.getInstance(seriesFragment.getContext()).getSeriesInfo());
     }
 
     @Override
-    public final void refresh() {
+    public final void onReload() {
         switch (kind) {
             case 0:
                 refreshFirst();

@@ -42,7 +42,7 @@ public final class SeriesResultCallback implements j0_2 {
                 }
             }
             seriesAdapter.collection = fetchedSeries;
-            seriesAdapter.c();
+            seriesAdapter.notifyDataSetChanged();
         }
         // Runs after the adapter holds the new collection, so the callback sees the updated list.
         // fetchSeries(null) passes no callback, hence the null check.
@@ -66,7 +66,7 @@ public final class SeriesResultCallback implements j0_2 {
                 }
             }
             movieAdapter.collection = fetchedMovies;
-            movieAdapter.c();
+            movieAdapter.notifyDataSetChanged();
         }
         DoneCallback doneCallback = onDone;
         if (doneCallback != null) {

@@ -34,13 +34,13 @@ public final class SeriesSearchWatcher implements TextWatcher {
         // empty result leaves the list where it was.
         if (!seriesFragment.filteredCategories.isEmpty()) {
             seriesFragment.selectedIndexes[0] = -1;
-            Context context = seriesFragment.j();
+            Context context = seriesFragment.getContext();
             // TV devices move the selection through setSelectedPosition; other devices use the
             // recycler's own positioning call.
             if (DeviceUtils.isTvDevice(context)) {
                 seriesFragment.binding.categoryRecycler.setSelectedPosition(0);
             } else {
-                seriesFragment.binding.categoryRecycler.e0(0);
+                seriesFragment.binding.categoryRecycler.scrollToPosition(0);
             }
         }
     }

@@ -1,0 +1,49 @@
+package androidx.media3.exoplayer.source;
+
+import java.util.List;
+
+import app.sorting.SelectionListener;
+
+import settings.SettingsFragment;
+
+import shtv.Shadeeds.youtivi.models.LanguageModel;
+
+/**
+ * The app's merged callback that R8 placed under this library package. Kind 12 is the settings
+ * screen's language choice: target is the SettingsFragment and extra the languages the dialog
+ * lists.
+ */
+public final class o_2 implements SelectionListener {
+    public final Object target;
+    public final int kind;
+    public final Object extra;
+
+    public o_2(Object target, int kind, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    /**
+     * The answer of an app.callbacks.BooleanResponseCallback: true when the server replied HTTP
+     * 200. None of the kinds the tree builds asks a server this way, so it is not acted on.
+     */
+    public void k(boolean ok) {
+    }
+
+    /** Kind 12: saves the chosen language and rebuilds the screens in it. */
+    @Override
+    public void onSelected(int index) {
+        switch (kind) {
+            case 12: {
+                SettingsFragment fragment = (SettingsFragment) target;
+                LanguageModel language = (LanguageModel) ((List) extra).get(index);
+                fragment.repository.setLanguageCode(language.getCode());
+                fragment.requireActivity().recreate();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

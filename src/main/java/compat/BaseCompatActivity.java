@@ -1,0 +1,9 @@
+package compat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities.
+ */
+public abstract class BaseCompatActivity extends AppCompatActivity {
+}

@@ -1,0 +1,86 @@
+package dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.sorting.DismissAction;
+
+import shadeed.auraplay.R;
+import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
+import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
+import shtv.Shadeeds.youtivi.models.WordModels;
+
+/**
+ * Enters a playlist: an Xtream panel address with user and password, or an M3U address (no user).
+ * OK makes it the current playlist and asks the listener to close the dialog. editIndex -1 adds;
+ * otherwise the fields start with the current playlist's values.
+ */
+public class AddItemDialog extends DialogFragment implements View.OnClickListener {
+    public Context context;
+    public DismissAction listener;
+    public int editIndex = -1;
+    public TextView titleText;
+    public EditText nameInput, urlInput, usernameInput, passwordInput;
+    public Button okButton, cancelButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_add_item, container, false);
+        titleText = view.findViewById(R.id.txt_title);
+        nameInput = view.findViewById(R.id.et_name);
+        urlInput = view.findViewById(R.id.et_url);
+        usernameInput = view.findViewById(R.id.et_username);
+        passwordInput = view.findViewById(R.id.et_password);
+        okButton = view.findViewById(R.id.btn_ok);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+        WordModels words = DeviceUtils.getWordModels(getContext());
+        titleText.setText(words.getAdd_playlist());
+        okButton.setText(words.getOk());
+        cancelButton.setText(words.getCancel());
+        okButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        if (editIndex >= 0) {
+            ChannelRepository repository = new ChannelRepository(getContext(), 0);
+            urlInput.setText(repository.getServerUrl());
+            usernameInput.setText(repository.getUsername());
+            passwordInput.setText(repository.getPassword());
+        }
+        nameInput.requestFocus();
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() != R.id.btn_ok) {
+            dismiss();
+            return;
+        }
+        String url = urlInput.getText().toString().trim();
+        if (url.isEmpty()) {
+            urlInput.setError(getString(R.string.playlist_url_missing));
+            urlInput.requestFocus();
+            return;
+        }
+        String username = usernameInput.getText().toString().trim();
+        new ChannelRepository(getContext(), 0).savePlaylist(url, username, passwordInput.getText().toString(), username.isEmpty());
+        if (listener != null) {
+            listener.dismiss();
+        } else {
+            dismiss();
+        }
+    }
+}

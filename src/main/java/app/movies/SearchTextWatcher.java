@@ -49,7 +49,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     // position 0.
                     if (!list.isEmpty()) {
                         int[] positions = fragment.categoryPositions;
-                        positions[0] = -1;
+                        positions[0] = 0;
+                        fragment.loadMovies();
                         // TV devices move the selection with setSelectedPosition.
                         if (DeviceUtils.isTvDevice(fragment.getContext())) {
                             fragment.binding.categoryRecycler.setSelectedPosition(0);

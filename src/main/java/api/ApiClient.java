@@ -1,6 +1,8 @@
 package api;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -45,6 +47,8 @@ public final class ApiClient {
                 .client(client)
                 .addConverterFactory(new StringBodyFactory())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                // Answers reach the screens on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(ApiService.class);
     }

@@ -16,12 +16,14 @@ import app.sorting.DismissAction;
 import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
+import shtv.Shadeeds.youtivi.models.AppInfoModel;
 import shtv.Shadeeds.youtivi.models.WordModels;
+import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 /**
  * Enters a playlist: an Xtream panel address with user and password, or an M3U address (no user).
  * OK makes it the current playlist and asks the listener to close the dialog. editIndex -1 adds;
- * otherwise the fields start with the current playlist's values.
+ * otherwise the fields start with the values of that row of the playlists screen.
  */
 public class AddItemDialog extends DialogFragment implements View.OnClickListener {
     public Context context;
@@ -53,11 +55,12 @@ public class AddItemDialog extends DialogFragment implements View.OnClickListene
         cancelButton.setText(words.getCancel());
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        if (editIndex >= 0) {
-            ChannelRepository repository = new ChannelRepository(getContext(), 0);
-            urlInput.setText(repository.getServerUrl());
-            usernameInput.setText(repository.getUsername());
-            passwordInput.setText(repository.getPassword());
+        if (editIndex >= 0 && context instanceof PlaylistActivity) {
+            AppInfoModel.UrlModel playlist = ((PlaylistActivity) context).playlists.get(editIndex);
+            nameInput.setText(playlist.getName());
+            urlInput.setText(playlist.getUrl());
+            usernameInput.setText(playlist.getUsername());
+            passwordInput.setText(playlist.getPassword());
         }
         nameInput.requestFocus();
         return view;

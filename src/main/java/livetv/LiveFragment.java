@@ -30,6 +30,8 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
     public View controlsBar;
     public ImageButton audioButton;
     public ImageButton subtitleButton;
+    /** Set while a view made by onCreateView has not been started yet. */
+    public boolean viewCreated;
 
     @Override
     public ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
@@ -41,6 +43,7 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
     public void initViews() {
         // The base class reaches the activity through host before any fullscreen change.
         host = (MainActivity) getActivity();
+        viewCreated = true;
         LiveChannelBinding views = liveBinding;
         rootLayout = (ConstraintLayout) views.d;
         controlsContainer = views.layPlayer;
@@ -92,10 +95,19 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
     @Override
     public void onStart() {
         super.onStart();
-        // onStop released the player; coming back plays the channel that was playing. On the
-        // first start nothing has played yet, and the channel query starts playback instead.
+        // onStop released the player and kept the playing positions in focusPositions. When the
+        // view was kept, the selection is restored from them as when the view is made, and the
+        // channel query then plays the channel again (LoadCallback kind 1). A new view has just
+        // done that itself, and on the first start nothing has played yet.
+        if (viewCreated) {
+            viewCreated = false;
+            return;
+        }
         if (binding != null && player == null && currentChannel != null) {
-            restorePlayback();
+            restoreSelection();
+            categoryAdapter.categories = categories;
+            categoryAdapter.selectedPosition = selection[0];
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 

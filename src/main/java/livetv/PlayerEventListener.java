@@ -5,10 +5,13 @@ import android.view.View;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
+import shtv.Shadeeds.youtivi.base.ContentType;
+
 /**
- * Player state of the live screen. READY hides the placeholder and clears the retry count. An
- * error restarts the stream: a live window that was left (1002) restarts at once, other errors
- * restart up to three times in a row, after which the placeholder is shown and the player released.
+ * Player state of the live screen. READY hides the placeholder, clears the retry count and puts the
+ * channel first in the recently watched list (the "resume_id" category). An error restarts the
+ * stream: a live window that was left (1002) restarts at once, other errors restart up to three
+ * times in a row, after which the placeholder is shown and the player released.
  */
 public final class PlayerEventListener implements Player.Listener {
     public static final int MAX_RETRIES = 3;
@@ -28,6 +31,9 @@ public final class PlayerEventListener implements Player.Listener {
         if (playbackState == Player.STATE_READY) {
             fragment.counter = 0;
             fragment.placeholderView.setVisibility(View.GONE);
+            if (fragment.currentChannelName != null) {
+                fragment.repository.addRecent(ContentType.LIVE, fragment.currentChannelName);
+            }
         }
     }
 

@@ -23,7 +23,6 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.BaseFragment;
-import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.base.NamedIndex;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.base.view.LiveVerticalGridView;
@@ -194,17 +193,7 @@ public class SettingsFragment extends BaseFragment {
 
     /** Rebuilds MyApp's list of a type (0 live, 1 films, 2 series) without its hidden categories. */
     public void reloadCategories(int type) {
-        List<String> hidden = getHiddenCategories(repository, type);
-        switch (type) {
-            case 0:
-                ContentLoader.reloadLive(getContext(), hidden);
-                return;
-            case 1:
-                ContentLoader.reloadVod(getContext(), hidden);
-                return;
-            default:
-                ContentLoader.reloadSeries(getContext(), hidden);
-        }
+        MainActivity.reloadCategories(getContext(), type);
     }
 
     /** Forgets the recently watched channels (0), films (1) or series (2). */

@@ -206,6 +206,18 @@ public abstract class ContentLoader {
     }
 
 
+    /**
+     * The format of a hidden pattern; null when the string runtime hands the pattern back
+     * undecoded, so that the keys beside it stay usable. Nothing in the tree reads dateFormat.
+     */
+    private static SimpleDateFormat datePattern(String pattern) {
+        try {
+            return new SimpleDateFormat(pattern);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     static {
         // Any failure here aborts class initialization, and ContentLoader cannot be used for the
         // rest of the process.
@@ -232,7 +244,7 @@ public abstract class ContentLoader {
             epgKey = TextDecoder.decode("ScKit-3120c7f57d68a7390c8c4d44dffbfc6602a53d43c367829597d8167a48557f003f73dc0e21b4cc8224de3b919ba8e4e3147cea7cf73a1ecec17f6a974164392a7877ffec31356d29b9a6648874d583e9", "ScKit-769794f9391f31d5");
             countKey = TextDecoder.decode("ScKit-3120c7f57d68a7390c8c4d44dffbfc6602a53d43c367829597d8167a48557f001650ecf2b32a96897fe4f40e531558f5", "ScKit-769794f9391f31d5");
             pinKey = TextDecoder.decode("ScKit-677bfd3d2a5dbe045e9ca2c9d97000e70418cfd085175faabcdc34cbf9eed75e4e42bc3c3beb86d4be576784ed361b9b", "ScKit-769794f9391f31d5");
-            dateFormat = new SimpleDateFormat(TextDecoder.decode("ScKit-3aab835d9a1b2c76452c5cf64f355317d6c1a75d8c392530389540a48329e5a5", "ScKit-769794f9391f31d5"));
+            dateFormat = datePattern(TextDecoder.decode("ScKit-3aab835d9a1b2c76452c5cf64f355317d6c1a75d8c392530389540a48329e5a5", "ScKit-769794f9391f31d5"));
         } catch (Throwable e) {
             throw rethrow(e);
         }

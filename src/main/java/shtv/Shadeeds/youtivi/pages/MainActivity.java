@@ -1,5 +1,6 @@
 package shtv.Shadeeds.youtivi.pages;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import settings.SettingsFragment;
 
 import shadeed.auraplay.R;
 
+import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.BaseFragment;
 import shtv.Shadeeds.youtivi.base.Callback2;
 import shtv.Shadeeds.youtivi.base.ContentLoader;
@@ -83,7 +85,7 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
         binding.txtPlaylists.setText(getString(R.string.playlists));
         binding.txtSettings.setText(getString(R.string.settings));
         binding.tvUsername.setText(repository.getUsername());
-        binding.tvExpiredDate.setText(((SharedPreferences) repository.store).getString("exp_date", ""));
+        binding.tvExpiredDate.setText(expiryText(((SharedPreferences) repository.store).getString("exp_date", "")));
         String pattern = DeviceUtils.getTimePattern(this);
         binding.textClock.setFormat12Hour(pattern);
         binding.textClock.setFormat24Hour(pattern);
@@ -102,11 +104,32 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
         showHome();
     }
 
-    /** Fills MyApp's category lists from the playlist's saved categories, minus the hidden ones. */
+    /** The account's expiry as the panel gives it (seconds since 1970) shown as a date; "" for none. */
+    public static String expiryText(String expDate) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(Long.parseLong(expDate) * 1000L));
+        } catch (NumberFormatException e) {
+            return expDate;
+        }
+    }
+
+    /** Fills MyApp's live, film and series category lists. */
     public void loadCategories() {
-        ContentLoader.reloadLive(this, SettingsFragment.getHiddenCategories(repository, 0));
-        ContentLoader.reloadVod(this, SettingsFragment.getHiddenCategories(repository, 1));
-        ContentLoader.reloadSeries(this, SettingsFragment.getHiddenCategories(repository, 2));
+        for (int type = 0; type < 3; type++) {
+            reloadCategories(this, type);
+        }
+    }
+
+    /** Rebuilds MyApp's list of a type (0 live, 1 films, 2 series) without its hidden categories. */
+    public static void reloadCategories(Context context, int type) {
+        List<String> hidden = SettingsFragment.getHiddenCategories(new ChannelRepository(context, 0), type);
+        if (type == 0) {
+            ContentLoader.reloadLive(context, hidden);
+        } else if (type == 1) {
+            ContentLoader.reloadVod(context, hidden);
+        } else {
+            ContentLoader.reloadSeries(context, hidden);
+        }
     }
 
     /** Shows or hides live, films and series as the settings "hide_live", "hide_vod", "hide_series" say. */

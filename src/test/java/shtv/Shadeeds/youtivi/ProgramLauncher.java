@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,8 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import dialogs.PlaylistDialog;
+import io.realm.Realm;
 import panel.PanelServer;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
+import shtv.Shadeeds.youtivi.pages.MainActivity;
+import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 /**
  * Starts the program as Android would: the panel stand-in runs on this machine, the app's
@@ -43,6 +49,36 @@ public final class ProgramLauncher {
         String base = panel.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ChannelRepository.PREFS_NAME, 0).edit().putString("service_url", base).commit();
+        // The store outlives a test in this process; each test starts from an empty one.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.deleteAll());
+        realm.close();
+    }
+
+    /** Runs the main looper for {@code millis} while answers from the network arrive. */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Clicks the row at {@code position} of a list, laying the list out first. */
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        idle(100L);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(100L);
+    }
+
+    /** Starts the program and connects the stand-in's playlist as a user would; returns the main screen. */
+    public MainActivity connect() throws Exception {
+        PlaylistActivity playlists = (PlaylistActivity) launch(activity -> activity instanceof PlaylistActivity && texts().contains("Home panel"));
+        clickRow(playlists.portalList, 0);
+        clickRow(((PlaylistDialog) playlists.getSupportFragmentManager().findFragmentByTag("fragment_connect")).recyclerView, 0);
+        return (MainActivity) launch(playlists, activity -> activity instanceof MainActivity);
     }
 
     /** Launches the launcher activity and follows the activities started, until {@code done} holds for the one on screen. */
@@ -51,18 +87,36 @@ public final class ProgramLauncher {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, launchers.get(0).activityInfo.name);
+        return follow(intent, done);
+    }
+
+    /** Follows the activities that {@code from} starts, until {@code done} holds for the one on screen. */
+    public Activity launch(Activity from, Predicate<Activity> done) throws Exception {
+        activity = from;
+        return follow(null, done);
+    }
+
+    private Activity follow(Intent intent, Predicate<Activity> done) throws Exception {
         long deadline = System.currentTimeMillis() + 20000L;
+        if (intent == null) {
+            intent = waitForStart(done, deadline);
+        }
         while (intent != null) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            intent = null;
-            while (intent == null && !done.test(activity) && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(activity).getNextStartedActivity();
-                Thread.sleep(20L);
-            }
+            intent = waitForStart(done, deadline);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private Intent waitForStart(Predicate<Activity> done, long deadline) throws InterruptedException {
+        Intent intent = null;
+        while (intent == null && !done.test(activity) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20L);
+        }
+        return intent;
     }
 
     /** The texts of the visible text views on screen, in layout order. */

@@ -14,7 +14,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
+import java.util.List;
 
+import shtv.Shadeeds.youtivi.app.MyApp;
+import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
+import shtv.Shadeeds.youtivi.pages.MainActivity;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 /** The program's start: the launcher asks the service for the device's playlists and shows them. */
@@ -40,5 +44,14 @@ public class ProgramStartTest {
         launcher.writeScreen(Paths.get(System.getProperty("start.out", "target/start")));
         assertEquals(PlaylistActivity.class, screen.getClass());
         assertTrue(launcher.texts().toString(), launcher.texts().contains("Home panel"));
+    }
+
+    @Test
+    public void connectingThePlaylistLoadsItAndOpensTheMainMenu() throws Exception {
+        MainActivity main = launcher.connect();
+        ProgramLauncher.idle(300L);
+        assertEquals(3, MyApp.liveCategories.stream().filter(category -> category.getName().matches("News|Sports|Kids")).count());
+        assertEquals(2, ChannelRepository.getInstance(main).countCategoryChannels(MyApp.liveCategories.get(4), "", false, 0));
+        assertTrue(launcher.texts().toString(), launcher.texts().containsAll(List.of("Live TV", "Movies", "Series", "demo")));
     }
 }

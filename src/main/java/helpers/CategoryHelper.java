@@ -46,7 +46,9 @@ public final class CategoryHelper {
             return "";
         }
         try {
-            return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+            byte[] bytes = Base64.decode(text, Base64.DEFAULT);
+            // The decoder skips characters outside the alphabet: only text that encodes back to itself (line breaks aside) is Base64.
+            return Base64.encodeToString(bytes, Base64.NO_WRAP).equals(text.replaceAll("[\\r\\n]", "")) ? new String(bytes, StandardCharsets.UTF_8) : text;
         } catch (IllegalArgumentException e) {
             return text;
         }

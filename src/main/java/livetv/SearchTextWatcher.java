@@ -3,6 +3,8 @@ package livetv;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.util.List;
+
 import loaders.CategoryLoadedCallback;
 
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
@@ -29,11 +31,28 @@ public final class SearchTextWatcher implements TextWatcher {
                 fragment.loadChannels(new CategoryLoadedCallback(fragment, 2, fragment.selection[0]));
                 return;
             default:
+                List before = fragment.categories;
+                Object shown = fragment.selection[0] >= 0 && fragment.selection[0] < before.size() ? before.get(fragment.selection[0]) : null;
+                Object playing = fragment.playingPositions[0] >= 0 && fragment.playingPositions[0] < before.size() ? before.get(fragment.playingPositions[0]) : null;
                 fragment.filterCategories();
+                // The category whose channels are listed and the playing one stay in the list, so
+                // selection[0] and playingPositions[0], which the channel clicks, zapping and the
+                // favourite and lock toggles read, still point at them.
+                for (Object category : new Object[]{playing, shown}) {
+                    if (category != null && !fragment.categories.contains(category)) {
+                        fragment.categories.add(0, category);
+                    }
+                }
+                if (shown != null) {
+                    fragment.selection[0] = fragment.categories.indexOf(shown);
+                }
+                if (playing != null) {
+                    fragment.playingPositions[0] = fragment.categories.indexOf(playing);
+                }
                 // filterCategories only replaces the list, so the adapter is given the new one
-                // here. Positions change with the filter, so no row is drawn as selected.
+                // here.
                 fragment.categoryAdapter.categories = fragment.categories;
-                fragment.categoryAdapter.selectedPosition = -1;
+                fragment.categoryAdapter.selectedPosition = fragment.selection[0];
                 fragment.categoryAdapter.notifyDataSetChanged();
                 if (!fragment.categories.isEmpty()) {
                     if (DeviceUtils.isTvDevice(fragment.getContext())) {

@@ -4,7 +4,7 @@ import shtv.Shadeeds.youtivi.models.EPGChannel;
 
 /**
  * Runs after the Realm write of toggleFavorite (kind 0) or toggleChannelLock (kind 1) succeeded:
- * shows the flag's new state and redraws the channel row at position.
+ * shows the flag's new state and redraws the channel list.
  */
 public final class ToggleCallback implements Runnable {
     public final LiveBaseFragment fragment;
@@ -24,6 +24,10 @@ public final class ToggleCallback implements Runnable {
         if (fragment.binding == null) {
             return;
         }
+        // The shown list is live: in the favourites and locked categories the write also takes
+        // the row out of it, so the whole list is redrawn, and the category counts with it.
+        fragment.catchUpAdapter.notifyDataSetChanged();
+        fragment.categoryAdapter.notifyDataSetChanged();
         // position is the row in the shown channel list; -1 (the playing channel is in another
         // category) or a row the list no longer has leaves only the playing channel to show.
         boolean inList = fragment.channels != null && position >= 0 && position < fragment.channels.size();
@@ -37,9 +41,6 @@ public final class ToggleCallback implements Runnable {
                 break;
             default:
                 fragment.setLockIcon(channel.is_locked());
-        }
-        if (inList) {
-            fragment.catchUpAdapter.notifyItemChanged(position);
         }
     }
 }

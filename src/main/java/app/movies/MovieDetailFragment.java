@@ -150,6 +150,7 @@ public class MovieDetailFragment extends BaseFragment implements ResponseCallbac
         words = DeviceUtils.getWordModels(getContext());
         binding.castTitleText.setText(R.string.core_cast);
         binding.trailerButton.setText(R.string.trailer);
+        binding.playButton.setText(R.string.play);
     }
 
     /** The panel's answer (null when it failed): the page shows what it has. */
@@ -283,11 +284,15 @@ public class MovieDetailFragment extends BaseFragment implements ResponseCallbac
         ChannelRepository.getInstance(getContext()).setMovieFavorite(movie.getName(), !movie.isIs_favorite(), this::onFavoriteSaved);
     }
 
-    /** The movies screen reloads its grid, so the Favourites row shows the change. */
+    /** The movies screen reloads its grid, so the Favourites row shows the change; a reload of the playlist keeps it. */
     public void onFavoriteSaved() {
+        repository.setSyncState(ChannelRepository.getInstance(getContext()).getSyncState());
         if (binding != null) {
             showFavorite();
         }
-        getParentFragmentManager().setFragmentResult(RESULT_KEY, new Bundle());
+        // The write can finish after the screen was left.
+        if (isAdded()) {
+            getParentFragmentManager().setFragmentResult(RESULT_KEY, new Bundle());
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,12 +45,16 @@ public final class ProgramLauncher {
     public final PanelServer panel;
     public Activity activity;
 
-    public ProgramLauncher() throws IOException {
+    public ProgramLauncher() throws IOException, ReflectiveOperationException {
         panel = new PanelServer(Paths.get("stubs/panel/panel-data.json"));
         String base = panel.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ChannelRepository.PREFS_NAME, 0).edit().putString("service_url", base).commit();
-        // The store outlives a test in this process; each test starts from an empty one.
+        // The store and the repository that holds the first test's application outlive a test in
+        // this process; each test starts as a new start of the app, with an empty store.
+        Field repository = ChannelRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.deleteAll());
         realm.close();

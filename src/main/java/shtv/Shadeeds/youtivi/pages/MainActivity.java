@@ -86,9 +86,6 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
         binding.txtSettings.setText(getString(R.string.settings));
         binding.tvUsername.setText(repository.getUsername());
         binding.tvExpiredDate.setText(expiryText(((SharedPreferences) repository.store).getString("exp_date", "")));
-        String pattern = DeviceUtils.getTimePattern(this);
-        binding.textClock.setFormat12Hour(pattern);
-        binding.textClock.setFormat24Hour(pattern);
         binding.lyLive.setOnClickListener(view -> openSection("live", null));
         binding.lyVod.setOnClickListener(view -> openSection("films", null));
         binding.lySeries.setOnClickListener(view -> openSection("series", null));
@@ -173,6 +170,10 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
 
     public void showHome() {
         currentSection = null;
+        // The clock follows the "time_format" setting, which the settings screen may have changed.
+        String pattern = DeviceUtils.getTimePattern(this);
+        binding.textClock.setFormat12Hour(pattern);
+        binding.textClock.setFormat24Hour(pattern);
         contentLayout.setVisibility(View.GONE);
         homeLayout.setVisibility(View.VISIBLE);
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frameLayout);

@@ -139,10 +139,14 @@ public class PlaylistActivity extends BaseCompatActivity {
         AddItemDialog addItemDialog = new AddItemDialog();
         addItemDialog.context = this;
         addItemDialog.editIndex = index;
-        // OK makes the entered playlist the current one; it is then loaded.
+        // OK makes the entered playlist the current one; it is then loaded. Until it has loaded
+        // (storePlaylist), the playlist in use stays the current one.
+        String[] previous = {repository.getServerUrl(), repository.getUsername(), repository.getPassword()};
+        boolean previousM3u = repository.isM3u();
         addItemDialog.listener = () -> {
             addItemDialog.dismiss();
             loadPlaylists();
+            repository.savePlaylist(previous[0], previous[1], previous[2], previousM3u);
             if (connectedIndex != -1) {
                 connectPlaylist(playlists.get(connectedIndex));
             }
@@ -211,6 +215,7 @@ public class PlaylistActivity extends BaseCompatActivity {
     public void showLoadFailed() {
         loadingView.setVisibility(View.GONE);
         Toast.makeText(this, R.string.playlist_load_failed, Toast.LENGTH_SHORT).show();
+        loadPlaylists();
     }
 
     /** Saves what connectPlaylist loaded and opens the main activity on it. */

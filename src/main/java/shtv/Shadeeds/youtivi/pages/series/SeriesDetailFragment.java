@@ -297,6 +297,8 @@ public class SeriesDetailFragment extends BaseFragment {
             return;
         }
         ChannelRepository.getInstance(getContext()).setSeriesFavorite(seriesName, !series.isIs_favorite(), () -> {
+            // A reload of the playlist keeps the favourite.
+            repository.setSeriesInfo(ChannelRepository.getInstance(getContext()).getSeriesInfo());
             if (binding != null && isAdded()) {
                 showFavorite();
                 getParentFragmentManager().setFragmentResult(RESULT_KEY, new Bundle());

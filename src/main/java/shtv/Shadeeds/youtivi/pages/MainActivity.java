@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.MainMenuBinding;
+import app.callbacks.SwitchCallback;
 import app.movies.MoviesFragment;
 
 import compat.BaseCompatActivity;
+
+import dialogs.ConfirmDialog;
 
 import livetv.LiveBaseFragment;
 import livetv.LiveFragment;
@@ -263,14 +265,15 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
     }
 
     public void confirmExit() {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.exit_question)
-                .setPositiveButton(words.getStr_yes(), (dialog, which) -> handleConfirm())
-                .setNegativeButton(words.getNo(), null)
-                .show();
+        if (getSupportFragmentManager().findFragmentByTag("fragment_exit") != null) {
+            return;
+        }
+        ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.app_name), getString(R.string.exit_question), words.getStr_yes(), words.getNo());
+        dialog.listener = new SwitchCallback(10, this)::b;
+        dialog.show(getSupportFragmentManager(), "fragment_exit");
     }
 
-    /** The exit question was answered yes. */
+    /** The exit question was answered yes (SwitchCallback mode 10). */
     public void handleConfirm() {
         finishAffinity();
     }

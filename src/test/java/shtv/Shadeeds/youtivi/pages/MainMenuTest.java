@@ -3,11 +3,8 @@ package shtv.Shadeeds.youtivi.pages;
 import static org.junit.Assert.*;
 import static shtv.Shadeeds.youtivi.ProgramLauncher.*;
 
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dialogs.AddItemDialog;
@@ -166,11 +162,13 @@ public class MainMenuTest {
     public void exitIsAskedFirstAndOnlyYesLeaves() throws Exception {
         MainActivity main = launcher.connect();
         main.binding.imExit.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100L);
+        ((ConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("fragment_exit")).noButton.performClick();
         idle(100L);
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100L);
+        ((ConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("fragment_exit")).yesButton.performClick();
         idle(100L);
         assertTrue(main.isFinishing());
     }

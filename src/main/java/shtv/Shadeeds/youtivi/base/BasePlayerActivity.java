@@ -8,13 +8,24 @@ import android.util.Rational;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import compat.BaseCompatActivity;
+import helpers.CategoryHelper;
 import pip.PipCompat;
 import androidx.media3.ui.SubtitleView;
+
+import java.util.ArrayList;
+
+import shtv.Shadeeds.youtivi.models.TrackInfoObj;
+import shtv.Shadeeds.youtivi.models.WordModels;
 
 /**
  * Shared player base. Subclasses must set controlsContainer and playerView before
@@ -105,5 +116,42 @@ public abstract class BasePlayerActivity extends BaseCompatActivity {
             // This is set right after the request, before the mode-change callback arrives.
             inPip = true;
         }
+    }
+
+    /** Row 0 is the default (or, for subtitles, off) entry; the others are the stream's tracks of trackType. */
+    public static ArrayList<TrackInfoObj> buildTrackList(ExoPlayer player, int trackType, WordModels words) {
+        ArrayList<TrackInfoObj> result = new ArrayList<>();
+        result.add(new TrackInfoObj("default", trackType != C.TRACK_TYPE_AUDIO ? words.getStringDefault() : words.getStringDefaultAlt(), "Default", -1, -1));
+        Tracks tracks = player.getCurrentTracks();
+        for (int g = 0; g < tracks.getGroups().size(); g++) {
+            Tracks.Group group = tracks.getGroups().get(g);
+            if (group.getType() != trackType) {
+                continue;
+            }
+            for (int r = 0; r < group.length; r++) {
+                Format format = group.getTrackFormat(r);
+                result.add(new TrackInfoObj(format.language, CategoryHelper.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT), format.label, g, r));
+            }
+        }
+        return result;
+    }
+
+    /** A null track switches subtitles off, or gives audio back to the player's own choice. */
+    public static void applyTrack(ExoPlayer player, TrackInfoObj track, int trackType) {
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                builder.setTrackTypeDisabled(trackType, true);
+            } else {
+                builder.clearOverridesOfType(trackType);
+            }
+        } else {
+            builder.setTrackTypeDisabled(trackType, false);
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
+            if (group.getType() == trackType) {
+                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
+            }
+        }
+        player.setTrackSelectionParameters(builder.build());
     }
 }

@@ -12,11 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
-import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
@@ -240,47 +236,14 @@ public class MoviePlayerActivity extends BasePlayerActivity implements View.OnCl
 
     /** Entry 0 is the default entry; then each track of trackType with its group and format index. */
     public ArrayList<TrackInfoObj> buildTrackList(int trackType) {
-        ArrayList<TrackInfoObj> result = new ArrayList<>();
-        result.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? words.getStringDefaultAlt() : words.getStringDefault(), "Default", -1, -1));
-        Tracks tracks = player.getCurrentTracks();
-        for (int g = 0; g < tracks.getGroups().size(); g++) {
-            Tracks.Group group = tracks.getGroups().get(g);
-            if (group.getType() != trackType) {
-                continue;
-            }
-            for (int r = 0; r < group.length; r++) {
-                Format format = group.getTrackFormat(r);
-                result.add(new TrackInfoObj(format.language, CategoryHelper.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT), format.label, g, r));
-            }
-        }
-        return result;
+        return buildTrackList(player, trackType, words);
     }
 
-    /**
-     * Applies a track choice; null is the default entry: subtitles off, or the player's own audio
-     * choice.
-     */
+    /** Applies a track choice; null is the default entry. */
     public void selectTrack(TrackInfoObj trackInfo, int trackType) {
-        if (player == null) {
-            return;
+        if (player != null) {
+            applyTrack(player, trackInfo, trackType);
         }
-        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (trackInfo == null) {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, true);
-            } else {
-                builder.clearOverridesOfType(trackType);
-            }
-        } else {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, false);
-            }
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(trackInfo.getTrackIndex());
-            if (group.getType() == trackType) {
-                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackInfo.getFormatIndex()));
-            }
-        }
-        player.setTrackSelectionParameters(builder.build());
     }
 
     @Override

@@ -173,14 +173,14 @@ public class SeriesMobilePlayerActivity extends BasePlayerActivity {
         if (getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null) {
             return;
         }
-        ArrayList<TrackInfoObj> tracks = SeriesPlayerActivity.buildTrackList(player, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO, words);
+        ArrayList<TrackInfoObj> tracks = buildTrackList(player, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO, words);
         PlayerTrackSelectListener listener = new PlayerTrackSelectListener(this, isSubtitle, tracks, 0);
         SubtitleDialog.newInstance(this, CategoryHelper.getTrackNames(tracks), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, listener)
                 .show(getSupportFragmentManager(), "fragment_subtitle");
     }
 
     public void selectTrack(TrackInfoObj track, int trackType) {
-        SeriesPlayerActivity.applyTrack(player, track, trackType);
+        applyTrack(player, track, trackType);
     }
 
     /** Back asks before leaving; leaving keeps where the episode stopped. */

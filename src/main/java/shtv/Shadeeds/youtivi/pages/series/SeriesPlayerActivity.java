@@ -10,13 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.media3.common.C;
-import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,43 +178,6 @@ public class SeriesPlayerActivity extends BasePlayerActivity {
 
     public void selectTrack(TrackInfoObj track, int trackType) {
         applyTrack(player, track, trackType);
-    }
-
-    /** Row 0 is the default (or, for subtitles, off) entry; the others are the stream's tracks of trackType. */
-    public static ArrayList<TrackInfoObj> buildTrackList(ExoPlayer player, int trackType, WordModels words) {
-        ArrayList<TrackInfoObj> result = new ArrayList<>();
-        result.add(new TrackInfoObj("default", trackType != C.TRACK_TYPE_AUDIO ? words.getStringDefault() : words.getStringDefaultAlt(), "Default", -1, -1));
-        Tracks tracks = player.getCurrentTracks();
-        for (int g = 0; g < tracks.getGroups().size(); g++) {
-            Tracks.Group group = tracks.getGroups().get(g);
-            if (group.getType() != trackType) {
-                continue;
-            }
-            for (int r = 0; r < group.length; r++) {
-                Format format = group.getTrackFormat(r);
-                result.add(new TrackInfoObj(format.language, CategoryHelper.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT), format.label, g, r));
-            }
-        }
-        return result;
-    }
-
-    /** A null track switches subtitles off, or gives audio back to the player's own choice. */
-    public static void applyTrack(ExoPlayer player, TrackInfoObj track, int trackType) {
-        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (track == null) {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, true);
-            } else {
-                builder.clearOverridesOfType(trackType);
-            }
-        } else {
-            builder.setTrackTypeDisabled(trackType, false);
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
-            if (group.getType() == trackType) {
-                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
-            }
-        }
-        player.setTrackSelectionParameters(builder.build());
     }
 
     @Override

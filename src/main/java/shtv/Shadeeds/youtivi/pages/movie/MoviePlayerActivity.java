@@ -132,7 +132,12 @@ public class MoviePlayerActivity extends BasePlayerActivity implements View.OnCl
         // A finished movie starts over next time.
         long saved = player.getPlaybackState() == ExoPlayer.STATE_ENDED ? 0L : position;
         resumePosition = saved;
-        ((Realm) ChannelRepository.getInstance(this).store).executeTransaction(realm -> movie.setPosition(saved));
+        // The grid shows pro as a percentage of the movie (the progress bar's default maximum is 100).
+        int progress = player.getDuration() > 0 ? (int) (saved * 100L / player.getDuration()) : 0;
+        ((Realm) ChannelRepository.getInstance(this).store).executeTransaction(realm -> {
+            movie.setPosition(saved);
+            movie.setPro(progress);
+        });
     }
 
     public void showControls() {

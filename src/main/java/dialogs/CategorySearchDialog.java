@@ -32,9 +32,11 @@ public class CategorySearchDialog extends DialogFragment implements TextWatcher 
     public Context dialogContext;
     public CategoryModel category;
     public boolean isM3u;
+    /** The category's row in the live list. */
+    public int position;
     /**
-     * The category's row in the live list; 2 is "all" and 4 "locked", whose lock rules the pick
-     * follows. The live screen sets it from its category position.
+     * Whose lock rules a pick follows: 2 for "all" (channels of locked categories ask for the PIN),
+     * 4 for "locked" (already unlocked), 0 for any other category (locked channels ask).
      */
     public int searchType;
     public int selectedPosition = -1;
@@ -55,6 +57,7 @@ public class CategorySearchDialog extends DialogFragment implements TextWatcher 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
+        searchType = category.getId().equalsIgnoreCase("all_id") ? 2 : category.getId().equalsIgnoreCase("lock_id") ? 4 : 0;
     }
 
     @Override

@@ -1326,7 +1326,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
             searchDialog.dialogContext = context;
             searchDialog.category = (CategoryModel) categories.get(selection[0]);
             searchDialog.isM3u = repository.isM3u();
-            searchDialog.searchType = selection[0];
+            searchDialog.position = selection[0];
             searchDialog.listener = new LiveCallback(this);
             searchDialog.show(fragmentManager, "fragment_search");
         }

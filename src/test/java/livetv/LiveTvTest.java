@@ -323,6 +323,12 @@ public class LiveTvTest {
         ProgramLauncher.clickRow(live.channelGrid, 0);
         assertPlaying("201");
         assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_channel_lock"));
+        // A pick from the search of the unlocked category needs no second PIN either.
+        key(KeyEvent.KEYCODE_MENU);
+        CategorySearchDialog dialog = (CategorySearchDialog) live.getChildFragmentManager().findFragmentByTag("fragment_search");
+        ProgramLauncher.clickRow(dialog.recyclerView, 0);
+        assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_channel_lock"));
+        assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_search"));
     }
 
     @Test

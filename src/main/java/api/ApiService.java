@@ -63,6 +63,10 @@ public interface ApiService {
     Call<CastResponse> getCast(@Url String url);
 
     /** The movies of a cast member from the movie database (full address); {"cast": [credits]}. */
+    /** An M3U playlist file, by its full address. */
+    @GET
+    Call<ResponseBody> getPlaylist(@Url String url);
+
     @GET
     Call<ResponseBody> getCredits(@Url String url);
 }

@@ -19,6 +19,8 @@ public class SeriesModel extends RealmObject implements java.io.Serializable {
     private String last_modified;
     private String category_id;
     private String category_name;
+    /** For an M3U series: its episodes by season, in the shape of the panel's get_series_info answer. */
+    private String series_info;
     private boolean is_favorite;
 
     public String getNum() {
@@ -35,6 +37,10 @@ public class SeriesModel extends RealmObject implements java.io.Serializable {
 
     public String getStream_icon() {
         return stream_icon;
+    }
+
+    public String getSeries_info() {
+        return series_info;
     }
 
     public String getPlot() {

@@ -14,13 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import api.ApiClient;
-import api.ApiService;
 
 import app.adapters.PortalAdapter;
 
@@ -28,19 +24,14 @@ import compat.BaseCompatActivity;
 
 import dialogs.AddItemDialog;
 
-import retrofit2.Response;
+import playlists.PlaylistContent;
 
 import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.app.MyApp;
-import shtv.Shadeeds.youtivi.base.ContentType;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.models.AppInfoModel;
-import shtv.Shadeeds.youtivi.models.CategoryModel;
-import shtv.Shadeeds.youtivi.models.EPGChannel;
-import shtv.Shadeeds.youtivi.models.MovieModel;
-import shtv.Shadeeds.youtivi.models.SeriesModel;
 import shtv.Shadeeds.youtivi.models.WordModels;
 import shtv.Shadeeds.youtivi.pages.CategoryClickListener;
 import shtv.Shadeeds.youtivi.pages.MainActivity;
@@ -178,37 +169,21 @@ public class PlaylistActivity extends BaseCompatActivity {
     }
 
     /**
-     * Makes playlist the current one: checks the account with its panel, loads the categories,
-     * channels, films and series into the store, then opens the main activity. Nothing changes
-     * when the panel refuses the account or cannot be reached.
+     * Makes playlist the current one: reads its categories, channels, films and series from its
+     * panel or its M3U file into the store, then opens the main activity. Nothing changes when
+     * the panel refuses the account or the playlist cannot be read.
      */
     public void connectPlaylist(AppInfoModel.UrlModel playlist) {
         loadingView.setVisibility(View.VISIBLE);
-        String server = playlist.getUrl();
-        String username = playlist.getUsername();
-        String password = playlist.getPassword();
         new Thread(() -> {
-            try {
-                ApiService service = ApiClient.getService(server);
-                Response<okhttp3.ResponseBody> auth = service.authenticate(username, password).execute();
-                JsonObject account = auth.isSuccessful() && auth.body() != null
-                        ? new Gson().fromJson(auth.body().string(), JsonObject.class) : null;
-                JsonObject userInfo = account != null && account.has("user_info") ? account.getAsJsonObject("user_info") : null;
-                if (userInfo == null || !userInfo.has("auth") || userInfo.get("auth").getAsInt() != 1) {
-                    mainHandler.post(() -> showLoadFailed());
-                    return;
+            PlaylistContent content = PlaylistContent.load(playlist);
+            mainHandler.post(() -> {
+                if (content == null) {
+                    showLoadFailed();
+                } else {
+                    storePlaylist(playlist, content);
                 }
-                String expDate = userInfo.has("exp_date") && !userInfo.get("exp_date").isJsonNull() ? userInfo.get("exp_date").getAsString() : "";
-                List<CategoryModel> liveCategories = service.getCategories(username, password, "get_live_categories").execute().body();
-                List<CategoryModel> vodCategories = service.getCategories(username, password, "get_vod_categories").execute().body();
-                List<CategoryModel> seriesCategories = service.getCategories(username, password, "get_series_categories").execute().body();
-                List<EPGChannel> channels = service.getLiveStreams(username, password).execute().body();
-                List<MovieModel> movies = service.getVodStreams(username, password).execute().body();
-                List<SeriesModel> series = service.getSeries(username, password).execute().body();
-                mainHandler.post(() -> storePlaylist(playlist, expDate, liveCategories, vodCategories, seriesCategories, channels, movies, series));
-            } catch (Exception e) {
-                mainHandler.post(() -> showLoadFailed());
-            }
+            });
         }).start();
     }
 
@@ -219,14 +194,8 @@ public class PlaylistActivity extends BaseCompatActivity {
     }
 
     /** Saves what connectPlaylist loaded and opens the main activity on it. */
-    public void storePlaylist(AppInfoModel.UrlModel playlist, String expDate, List<CategoryModel> liveCategories, List<CategoryModel> vodCategories, List<CategoryModel> seriesCategories, List<EPGChannel> channels, List<MovieModel> movies, List<SeriesModel> series) {
-        repository.savePlaylist(playlist.getUrl(), playlist.getUsername(), playlist.getPassword(), false);
-        ((android.content.SharedPreferences) repository.store).edit().putString("exp_date", expDate).apply();
-        repository.saveCategories(ContentType.LIVE, liveCategories != null ? liveCategories : new ArrayList<>());
-        repository.saveCategories(ContentType.VOD, vodCategories != null ? vodCategories : new ArrayList<>());
-        repository.saveCategories(ContentType.SERIES, seriesCategories != null ? seriesCategories : new ArrayList<>());
-        ChannelRepository.getInstance(this).storeContent(channels, movies, series);
-        MyApp.resetState();
+    public void storePlaylist(AppInfoModel.UrlModel playlist, PlaylistContent content) {
+        content.store(this, playlist);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

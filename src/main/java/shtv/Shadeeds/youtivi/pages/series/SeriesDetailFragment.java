@@ -137,9 +137,16 @@ public class SeriesDetailFragment extends BaseFragment {
         return true;
     }
 
-    /** Asks the panel for the series' facts, seasons and episodes; shows the details either way. */
+    /**
+     * Asks the panel for the series' facts, seasons and episodes; shows the details either way.
+     * An M3U series holds its episodes in the store.
+     */
     public void loadSeriesInfo() {
         ChannelRepository repository = this.repository;
+        if (repository.isM3u()) {
+            showSeriesInfo(series() != null ? series().getSeries_info() : null);
+            return;
+        }
         try {
             ApiClient.getService(repository.getServerUrl()).getSeriesInfo(repository.getUsername(), repository.getPassword(), seriesId).enqueue(new Callback<ResponseBody>() {
                 @Override

@@ -8,22 +8,36 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
+import androidx.media3.exoplayer.source.o_2;
+
+import api.ApiClient;
+
+import app.callbacks.BooleanResponseCallback;
 import app.sorting.DismissAction;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
 
 import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.models.AppInfoModel;
 import shtv.Shadeeds.youtivi.models.WordModels;
+import shtv.Shadeeds.youtivi.pages.MainActivity;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 /**
  * Enters a playlist: an Xtream panel address with user and password, or an M3U address (no user).
- * OK makes it the current playlist and asks the listener to close the dialog. editIndex -1 adds;
- * otherwise the fields start with the values of that row of the playlists screen.
+ * OK first checks it (the account at the panel's player_api.php, or the M3U address); a playlist
+ * that can't be loaded is not saved. A checked one becomes the current playlist and the listener
+ * closes the dialog; from the main activity (settings) the playlist is then loaded. editIndex -1
+ * adds; otherwise the fields start with the values of that row of the playlists screen.
  */
 public class AddItemDialog extends DialogFragment implements View.OnClickListener {
     public Context context;
@@ -79,11 +93,35 @@ public class AddItemDialog extends DialogFragment implements View.OnClickListene
             return;
         }
         String username = usernameInput.getText().toString().trim();
-        new ChannelRepository(getContext(), 0).savePlaylist(url, username, passwordInput.getText().toString(), username.isEmpty());
+        okButton.setEnabled(false);
+        try {
+            Call<ResponseBody> check = username.isEmpty() ? ApiClient.getService(HttpUrl.get(url).resolve("/").toString()).getPlaylist(url)
+                    : ApiClient.getService(url).authenticate(username, passwordInput.getText().toString());
+            check.enqueue(new BooleanResponseCallback(new o_2(this, 13, null), 0));
+        } catch (IllegalArgumentException e) {
+            checked(false);
+        }
+    }
+
+    /** The answer of the check of the entered playlist: saved and loaded when it can be loaded. */
+    public void checked(boolean ok) {
+        if (!isAdded()) {
+            return;
+        }
+        okButton.setEnabled(true);
+        if (!ok) {
+            Toast.makeText(getContext(), R.string.playlist_load_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String username = usernameInput.getText().toString().trim();
+        new ChannelRepository(getContext(), 0).savePlaylist(urlInput.getText().toString().trim(), username, passwordInput.getText().toString(), username.isEmpty());
         if (listener != null) {
             listener.dismiss();
         } else {
             dismiss();
+        }
+        if (context instanceof MainActivity) {
+            ((MainActivity) context).reloadPlaylist();
         }
     }
 }

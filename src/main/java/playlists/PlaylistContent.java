@@ -203,7 +203,8 @@ public class PlaylistContent {
     public void store(Context context, AppInfoModel.UrlModel playlist) {
         ChannelRepository repository = new ChannelRepository(context, 0);
         repository.savePlaylist(playlist.getUrl(), playlist.getUsername(), playlist.getPassword(), m3u);
-        ((SharedPreferences) repository.store).edit().putString("exp_date", expDate).apply();
+        ((SharedPreferences) repository.store).edit().putString("exp_date", expDate)
+                .putLong("last_load" + repository.getKeySuffix(), System.currentTimeMillis()).apply();
         repository.saveCategories(ContentType.LIVE, liveCategories != null ? liveCategories : new ArrayList<>());
         repository.saveCategories(ContentType.VOD, vodCategories != null ? vodCategories : new ArrayList<>());
         repository.saveCategories(ContentType.SERIES, seriesCategories != null ? seriesCategories : new ArrayList<>());

@@ -306,6 +306,19 @@ public class LiveTvTest {
     }
 
     @Test
+    public void anAdultNamedCategoryOpensOnlyWithThePin() throws Exception {
+        launcher.panel.stop();
+        main.repository.savePlaylist("", "", "", false);
+        launcher = new ProgramLauncher("\"category_name\": \"Sports\"", "\"category_name\": \"XXX Sports\"");
+        main = launcher.connect();
+        openLive();
+        ProgramLauncher.clickRow(live.categoryGrid, 5);
+        assertEquals(4, live.channels.size());
+        enterPin("fragment_lock", "0000");
+        assertEquals(List.of("Sports One"), names(live.channels));
+    }
+
+    @Test
     public void lockedCategoryNeedsThePinOnceAndSaysWhenNothingIsLocked() throws Exception {
         openLive();
         ProgramLauncher.clickRow(live.categoryGrid, 3);

@@ -204,11 +204,25 @@ public class SettingsTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("is_home", false));
         click(w.getAdd_playlist());
         AddItemDialog dialog = (AddItemDialog) dialog("fragment_add");
-        dialog.urlInput.setText("http://other.example:8080/");
+        dialog.urlInput.setText(launcher.panel.baseUrl());
+        dialog.usernameInput.setText("guest");
+        dialog.passwordInput.setText("wrong");
         dialog.okButton.performClick();
-        idle(100L);
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(50L);
+        }
+        assertEquals(main.getString(shadeed.auraplay.R.string.playlist_load_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("demo", repository.getUsername());
+        assertEquals(4, ChannelRepository.getInstance(main).countCategoryChannels(MyApp.liveCategories.get(1), "", false, 0));
+        // An M3U address of the panel is accepted, and its entries are loaded in place of the panel's.
+        String file = launcher.panel.baseUrl() + "/get.php?username=demo&password=demo";
+        dialog.urlInput.setText(file);
+        dialog.usernameInput.setText("");
+        dialog.okButton.performClick();
+        launcher.launch(main, activity -> activity instanceof MainActivity && activity != main);
         assertNull(dialog("fragment_add"));
-        assertEquals("http://other.example:8080", repository.getServerUrl());
+        assertEquals(file, repository.getServerUrl());
+        assertEquals(launcher.panel.baseUrl() + "/live/demo/demo/101.ts", ChannelRepository.getInstance(main).queryChannels(MyApp.liveCategories.get(1), "", true, 0, false).findFirst().getUrl());
     }
 
     @Test

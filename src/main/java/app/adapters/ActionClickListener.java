@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String categoryId = movieModel.getCategory_id();
                     // Restricted categories ask for the parental lock first
                     if (moviesFragment.preferences.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : shtv.Shadeeds.youtivi.base.ContentLoader.pinnedIds.contains(categoryId)) {
+                            : shtv.Shadeeds.youtivi.base.Constants.lockedCategoryIds.contains(categoryId)) {
                         androidx.fragment.app.FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
                         // The "fragment_lock" tag keeps a single lock dialog. When a fragment with

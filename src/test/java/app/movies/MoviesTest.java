@@ -31,7 +31,6 @@ import dialogs.LockDialog;
 import io.realm.Realm;
 import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.ProgramLauncher;
-import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.models.CategoryModel;
 import shtv.Shadeeds.youtivi.models.MovieModel;
@@ -54,7 +53,6 @@ public class MoviesTest {
 
     @After
     public void stopPanel() {
-        ContentLoader.pinnedIds.clear();
         launcher.panel.stop();
     }
 
@@ -221,9 +219,15 @@ public class MoviesTest {
         assertTrue(launcher.texts().contains("Zed Run"));
     }
 
+    /** The panel names its Action category as adult: nothing but that name locks it. */
+    private void adultAction() throws Exception {
+        launcher.panel.stop();
+        launcher = new ProgramLauncher("\"category_name\": \"Action\"", "\"category_name\": \"Adult Action\"");
+    }
+
     @Test
-    public void lockedCategoryAsksForThePinAndOpensOnlyWithTheRightOne() throws Exception {
-        ContentLoader.pinnedIds.add("10");
+    public void adultNamedCategoryAsksForThePinAndOpensOnlyWithTheRightOne() throws Exception {
+        adultAction();
         MoviesFragment movies = openMovies();
         clickRow(movies.binding.categoryRecycler, 3);
         LockDialog lock = (LockDialog) movies.getChildFragmentManager().findFragmentByTag("fragment_lock");
@@ -240,8 +244,8 @@ public class MoviesTest {
     }
 
     @Test
-    public void lockedMovieTileInAllAsksForThePinBeforeItsDetail() throws Exception {
-        ContentLoader.pinnedIds.add("10");
+    public void movieTileOfAnAdultCategoryInAllAsksForThePinBeforeItsDetail() throws Exception {
+        adultAction();
         MoviesFragment movies = openMovies();
         clickRow(movies.binding.movieRecycler, 1);
         LockDialog lock = (LockDialog) movies.getChildFragmentManager().findFragmentByTag("fragment_lock");

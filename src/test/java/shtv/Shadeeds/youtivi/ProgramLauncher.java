@@ -32,6 +32,7 @@ import java.util.function.Predicate;
 import dialogs.PlaylistDialog;
 import io.realm.Realm;
 import panel.PanelServer;
+import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.pages.MainActivity;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
@@ -45,8 +46,15 @@ public final class ProgramLauncher {
     public final PanelServer panel;
     public Activity activity;
 
-    public ProgramLauncher() throws IOException, ReflectiveOperationException {
-        panel = new PanelServer(Paths.get("stubs/panel/panel-data.json"));
+    /** The stand-in answers from its data file, with each text of a pair in {@code replacements} replaced by the next. */
+    public ProgramLauncher(String... replacements) throws IOException, ReflectiveOperationException {
+        String data = Files.readString(Paths.get("stubs/panel/panel-data.json"));
+        for (int i = 0; i + 1 < replacements.length; i += 2) {
+            data = data.replace(replacements[i], replacements[i + 1]);
+        }
+        Path file = Files.createTempFile("panel-data", ".json");
+        Files.writeString(file, data);
+        panel = new PanelServer(file);
         String base = panel.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ChannelRepository.PREFS_NAME, 0).edit().putString("service_url", base).commit();
@@ -58,6 +66,8 @@ public final class ProgramLauncher {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.deleteAll());
         realm.close();
+        ContentLoader.excludedIds.clear();
+        ContentLoader.pinnedIds.clear();
     }
 
     /** Runs the main looper for {@code millis} while answers from the network arrive. */

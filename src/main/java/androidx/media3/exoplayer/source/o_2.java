@@ -4,6 +4,8 @@ import java.util.List;
 
 import app.sorting.SelectionListener;
 
+import dialogs.AddItemDialog;
+
 import settings.SettingsFragment;
 
 import shtv.Shadeeds.youtivi.models.LanguageModel;
@@ -11,7 +13,7 @@ import shtv.Shadeeds.youtivi.models.LanguageModel;
 /**
  * The app's merged callback that R8 placed under this library package. Kind 12 is the settings
  * screen's language choice: target is the SettingsFragment and extra the languages the dialog
- * lists.
+ * lists. Kind 13 hears the check of a playlist entered in the add dialog (target).
  */
 public final class o_2 implements SelectionListener {
     public final Object target;
@@ -24,11 +26,11 @@ public final class o_2 implements SelectionListener {
         this.extra = extra;
     }
 
-    /**
-     * The answer of an app.callbacks.BooleanResponseCallback: true when the server replied HTTP
-     * 200. None of the kinds the tree builds asks a server this way, so it is not acted on.
-     */
+    /** The answer of an app.callbacks.BooleanResponseCallback: true when the server replied HTTP 200. */
     public void k(boolean ok) {
+        if (kind == 13) {
+            ((AddItemDialog) target).checked(ok);
+        }
     }
 
     /** Kind 12: saves the chosen language and rebuilds the screens in it. */

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public final class Constants {
     /** The image address prefix of the film artwork. */
     public static final String imageBaseUrl = ContentLoader.userKey;
-    /** The adult-locked category ids. */
-    public static final ArrayList lockedCategoryIds = ContentLoader.excludedIds;
+    /** The adult-locked film and series category ids. */
+    public static final ArrayList lockedCategoryIds = ContentLoader.pinnedIds;
 
     private Constants() {
     }

@@ -48,8 +48,9 @@ public abstract class ContentLoader {
     public static final String countKey;
     public static final String pinKey;
     /**
-     * These lists are static, shared and mutable. isLockedCategory reads excludedIds only while the name
-     * filter is off.
+     * These lists are static, shared and mutable: the ids of the adult live categories
+     * (excludedIds) and film and series categories (pinnedIds), filled as the category lists are
+     * built. isLockedCategory reads excludedIds only while the name filter is off.
      */
     public static final ArrayList excludedIds = new ArrayList();
     public static final ArrayList pinnedIds = new ArrayList();
@@ -68,6 +69,7 @@ public abstract class ContentLoader {
         ChannelRepository channelRepository = new ChannelRepository(context, 0);
         MyApp.liveCategories = new ArrayList();
         List<CategoryModel> categories = channelRepository.getLiveCategories();
+        lockAdult(categories, excludedIds);
         ArrayList arrayList = MyApp.liveCategories;
         int index = 0;
         // This throws if the repository returns fewer than liveFixedCount categories.
@@ -117,6 +119,7 @@ public abstract class ContentLoader {
         ChannelRepository channelRepository = new ChannelRepository(context, 0);
         MyApp.vodCategories = new ArrayList();
         List<CategoryModel> categories = channelRepository.getVodCategories();
+        lockAdult(categories, pinnedIds);
         ArrayList arrayList = MyApp.vodCategories;
         int index = 0;
         arrayList.addAll(categories.subList(0, MyApp.vodFixedCount));
@@ -154,6 +157,7 @@ public abstract class ContentLoader {
         ChannelRepository channelRepository = new ChannelRepository(context, 0);
         MyApp.seriesCategories = new ArrayList();
         List<CategoryModel> categories = channelRepository.getSeriesCategories();
+        lockAdult(categories, pinnedIds);
         ArrayList arrayList = MyApp.seriesCategories;
         int index = 0;
         arrayList.addAll(categories.subList(0, MyApp.seriesFixedCount));
@@ -179,6 +183,16 @@ public abstract class ContentLoader {
                     }
                 }
                 index++;
+            }
+        }
+    }
+
+    /** Adds to ids the ids of the categories named as adult: the words of the M3U lock rule. */
+    private static void lockAdult(List<CategoryModel> categories, List ids) {
+        for (CategoryModel category : categories) {
+            String name = String.valueOf(category.getName()).toLowerCase();
+            if ((name.contains("xxx") || name.contains("porn") || name.contains("adult")) && !ids.contains(category.getId())) {
+                ids.add(category.getId());
             }
         }
     }

@@ -25,7 +25,8 @@ import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 /**
  * The launcher. It asks the app's service for this device's app info (the current version and
  * the playlists registered for the device) and keeps the answer, then opens the main activity
- * when a playlist is connected, the playlist chooser otherwise. Without an answer the info saved
+ * when a playlist is connected (through the playlist chooser, which loads it again, when its
+ * automatic update is due), the playlist chooser otherwise. Without an answer the info saved
  * last time is used.
  */
 public class SplashActivity extends BaseCompatActivity implements JsonCallback {
@@ -78,8 +79,10 @@ public class SplashActivity extends BaseCompatActivity implements JsonCallback {
             return;
         }
         routed = true;
-        Class<?> next = repository.getServerUrl().isEmpty() ? PlaylistActivity.class : MainActivity.class;
-        startActivity(new Intent(this, next));
+        // A playlist whose automatic update is due is loaded again from its source first.
+        boolean update = !repository.getServerUrl().isEmpty() && repository.isUpdateDue();
+        Class<?> next = repository.getServerUrl().isEmpty() || update ? PlaylistActivity.class : MainActivity.class;
+        startActivity(new Intent(this, next).putExtra("reload", update));
         finish();
     }
 }

@@ -24,6 +24,7 @@ import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.ProgramLauncher;
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
+import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 /** The main menu, the playlists screen, the splash and the exit question, as a user drives them. */
@@ -106,6 +107,21 @@ public class MainMenuTest {
         assertTrue(MyApp.vodCategories.stream().anyMatch(category -> category.getName().equals("Action")));
         // The next start opens it at once.
         assertEquals(MainActivity.class, launcher.launch(activity -> activity instanceof MainActivity).getClass());
+    }
+
+    @Test
+    public void aStartLoadsThePlaylistAgainOnlyWhenItsAutomaticUpdateIsDue() throws Exception {
+        launcher.connect();
+        prefs.edit().putInt("auto_update", 1).commit();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.deleteAll());
+        launcher.launch(activity -> activity instanceof MainActivity);
+        assertEquals(0, realm.where(EPGChannel.class).count());
+        String key = "last_load" + new ChannelRepository(launcher.activity, 0).getKeySuffix();
+        prefs.edit().putLong(key, prefs.getLong(key, 0L) - 86400000L).commit();
+        launcher.launch(activity -> activity instanceof MainActivity);
+        assertEquals(4, realm.where(EPGChannel.class).count());
+        realm.close();
     }
 
     @Test

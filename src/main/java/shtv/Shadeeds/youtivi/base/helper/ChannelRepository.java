@@ -178,6 +178,11 @@ public class ChannelRepository {
         return settings().getInt("auto_update", 0);
     }
 
+    /** True when the automatic update period has passed since the current playlist was last loaded. */
+    public boolean isUpdateDue() {
+        return System.currentTimeMillis() - settings().getLong("last_load" + getKeySuffix(), 0L) >= getAutoUpdateType() * 86400000L;
+    }
+
     public String getLanguageCode() {
         return settings().getString("language_code", "en");
     }

@@ -180,6 +180,10 @@ public class PlaylistActivity extends BaseCompatActivity {
             mainHandler.post(() -> {
                 if (content == null) {
                     showLoadFailed();
+                    // An automatic update at start that fails goes on with the stored content.
+                    if (getIntent().getBooleanExtra("reload", false) && !openedFromHome) {
+                        openMain();
+                    }
                 } else {
                     storePlaylist(playlist, content);
                 }
@@ -196,6 +200,10 @@ public class PlaylistActivity extends BaseCompatActivity {
     /** Saves what connectPlaylist loaded and opens the main activity on it. */
     public void storePlaylist(AppInfoModel.UrlModel playlist, PlaylistContent content) {
         content.store(this, playlist);
+        openMain();
+    }
+
+    public void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -39,6 +39,7 @@ import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.models.WordModels;
 import shtv.Shadeeds.youtivi.pages.catchup.CatchUpFragment;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
+import shtv.Shadeeds.youtivi.pages.search.SearchFragment;
 import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
 
 /**
@@ -96,6 +97,7 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
         binding.lyPlaylists.setOnClickListener(view -> openPlaylists());
         binding.imAccount.setOnClickListener(view -> openPlaylists());
         binding.imReload.setOnClickListener(view -> reloadPlaylist());
+        binding.imSearch.setOnClickListener(view -> openSection("search", null));
         binding.imExit.setOnClickListener(view -> confirmExit());
 
         loadCategories();
@@ -186,7 +188,7 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
     }
 
     /**
-     * Shows a section: "live", "films", "series", "catchup" or "settings". arguments, when given,
+     * Shows a section: "live", "films", "series", "catchup", "search" or "settings". arguments, when given,
      * are added to the section's own ("tag").
      */
     public void openSection(String tag, Bundle arguments) {
@@ -217,6 +219,12 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
                 CatchUpFragment catchUpFragment = new CatchUpFragment();
                 catchUpFragment.mainActivity = this;
                 fragment = catchUpFragment;
+                break;
+            }
+            case "search": {
+                SearchFragment searchFragment = new SearchFragment();
+                searchFragment.host = this;
+                fragment = searchFragment;
                 break;
             }
             case "settings": {

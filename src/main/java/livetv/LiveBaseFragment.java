@@ -104,6 +104,7 @@ import shtv.Shadeeds.youtivi.base.BaseFragment;
 import shtv.Shadeeds.youtivi.base.Callback2;
 import shtv.Shadeeds.youtivi.base.CategoryLoadCallback;
 import shtv.Shadeeds.youtivi.base.CategoryRules;
+import shtv.Shadeeds.youtivi.base.BasePlayerActivity;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.ChannelUpdateRequest;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
@@ -913,6 +914,8 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
 
     public final void playChannel(EPGChannel channel) {
         if (channel != null) {
+            // Live playback closes a movie or episode player left in picture-in-picture.
+            BasePlayerActivity.closeActivity();
             // Positions are stored before the URL is built. A restore then returns to this channel
             // even if playback of it fails.
             playingPositions[0] = selection[0];

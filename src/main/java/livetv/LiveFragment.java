@@ -50,6 +50,7 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
         overlayView = views.fragmentLiveInfo;
         playerView = views.playerView;
         placeholderView = views.imageDef;
+        catchUpInfoView = views.txtNum;
         categoryGrid = views.recyclerCategory;
         channelGrid = views.recyclerChannel;
         epgRecycler = views.recyclerEpg;
@@ -71,7 +72,6 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
         progressBar = (SeekBar) overlayView.findViewById(R.id.progress_now);
         nextStartView = (TextView) overlayView.findViewById(R.id.txt_next_start);
         nextTitleView = (TextView) overlayView.findViewById(R.id.txt_next_title);
-        catchUpInfoView = (TextView) overlayView.findViewById(R.id.txt_ticker);
         controlsBar = overlayView.findViewById(R.id.layout_controls);
         lockButton = (ImageButton) overlayView.findViewById(R.id.btn_lock);
         favoriteTintButton = (ImageButton) overlayView.findViewById(R.id.btn_fav_tint);
@@ -195,6 +195,13 @@ public final class LiveFragment extends LiveBaseFragment<LiveChannelBinding> imp
                 return true;
             }
             return false;
+        }
+        // Number keys type a channel number of All, which scrollCatchUp shows and then plays.
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && !channelSearchInput.hasFocus() && !categorySearchInput.hasFocus()) {
+            catchUpTitle += keyCode - KeyEvent.KEYCODE_0;
+            catchUpIndex = Integer.parseInt(catchUpTitle) - 1;
+            scrollCatchUp();
+            return true;
         }
         if (isFullScreen()) {
             return handleFullScreenKey(keyCode);

@@ -2,21 +2,28 @@ package tasks;
 
 import android.view.View;
 
-import livetv.LiveBaseFragment;
-import livetv.ScrollTarget;
+import java.util.List;
 
+import livetv.LiveBaseFragment;
+import livetv.LiveCallback;
+
+import shtv.Shadeeds.youtivi.app.MyApp;
+import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.models.CatchUpEpg;
+import shtv.Shadeeds.youtivi.models.CategoryModel;
+import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.pages.catchup.CatchUpFragment;
 
 /**
- * Runnables the live screen posts on its handler. Kind 19 is the ticker step of scrollCatchUp:
- * run directly it queues itself, and when the queued run comes it moves the ticker one entry on.
+ * Runnables the live screen posts on its handler. Kind 19 ends a typed channel number
+ * (scrollCatchUp): run directly it queues itself, and when the queued run comes the channel of
+ * that number in All plays.
  * Kind 20 hides the fullscreen overlay and controls. Both need a LiveBaseFragment target. Kind 15
  * keeps the catch-up screen's on-air mark current (target a CatchUpFragment).
  */
 public final class DelayedRunnable implements Runnable {
-    /** Delay between two ticker steps. */
-    public static final long TICKER_STEP_MS = 5000L;
+    /** How long a typed channel number waits for its next digit. */
+    public static final long NUMBER_WAIT_MS = 2000L;
     /** Kind 15: how often the catch-up screen checks which programme is on air. */
     public static final long CATCH_UP_REFRESH_MS = 60000L;
 
@@ -58,15 +65,21 @@ public final class DelayedRunnable implements Runnable {
                 LiveBaseFragment fragment = (LiveBaseFragment) target;
                 if (!queued) {
                     queued = true;
-                    fragment.handler.postDelayed(this, TICKER_STEP_MS);
+                    fragment.handler.postDelayed(this, NUMBER_WAIT_MS);
                     return;
                 }
-                // The view may be gone by the time the step comes.
+                // The view may be gone by the time the wait is over.
                 if (fragment.binding == null) {
                     return;
                 }
-                fragment.catchUpIndex++;
-                ((ScrollTarget) target).scrollCatchUp();
+                int index = fragment.catchUpIndex;
+                fragment.catchUpTitle = "";
+                fragment.catchUpIndex = 0;
+                fragment.catchUpInfoView.setText("");
+                List<EPGChannel> all = ChannelRepository.getInstance(fragment.getContext()).queryChannels((CategoryModel) MyApp.liveCategories.get(1), "", fragment.repository.isM3u(), fragment.repository.getQueryOption(), false).findAll();
+                if (index >= 0 && index < all.size()) {
+                    new LiveCallback(fragment).onChannelSelected(all.get(index));
+                }
                 return;
             }
             default: {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.sorting.SubtitleDialog;
 import dialogs.CategorySearchDialog;
 import dialogs.LockDialog;
 import epg.EpgFragment;
@@ -242,16 +243,16 @@ public class LiveTvTest {
         assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_search"));
     }
 
-    /** The streams are not served, so the player has no tracks to choose from. */
+    /** The stand-in's streams play: the channel becomes recently watched and offers its one audio track. */
     @Test
-    public void trackKeysTellWhenTheStreamHasNoTracks() throws Exception {
+    public void aPlayingChannelIsRecentlyWatchedAndOffersItsAudioTrack() throws Exception {
         openLive();
+        // A click on the playing channel shows it in full screen, where the track keys work.
         ProgramLauncher.clickRow(live.channelGrid, 0);
+        ProgramLauncher.idle(500L);
+        assertEquals(List.of("World News"), live.repository.getRecentChannels());
         key(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK);
-        assertEquals(live.words.getNo_audio(), ShadowToast.getTextOfLatestToast());
-        key(KeyEvent.KEYCODE_CAPTIONS);
-        assertEquals(live.words.getNo_subtitle(), ShadowToast.getTextOfLatestToast());
-        assertNull(live.getChildFragmentManager().findFragmentByTag("fragment_subtitle"));
+        assertEquals(2, ((SubtitleDialog) live.getChildFragmentManager().findFragmentByTag("fragment_subtitle")).names.size());
     }
 
     @Test
@@ -354,11 +355,46 @@ public class LiveTvTest {
         assertEquals(0, live.epgAdapter.getItemCount());
     }
 
-    /** The streams are not served: 20 s after a channel started, its stream is started again. */
+    @Test
+    public void aTypedChannelNumberShowsAndThenPlaysThatChannelOfAll() throws Exception {
+        openLive();
+        key(KeyEvent.KEYCODE_3);
+        assertEquals("3", live.liveBinding.txtNum.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertPlaying("201");
+        assertEquals("", live.liveBinding.txtNum.getText().toString());
+        // A number past the last channel clears at once.
+        key(KeyEvent.KEYCODE_9);
+        assertEquals("", live.liveBinding.txtNum.getText().toString());
+        assertEquals("", live.catchUpTitle);
+    }
+
+    @Test
+    public void moviesOrSeriesFromTheSideMenuLeaveLiveTvThroughItsOwnSteps() throws Exception {
+        openLive();
+        ProgramLauncher.clickRow(main.menuList, 1);
+        assertNull(live.player);
+        assertEquals("films", main.currentSection);
+        openLive();
+        ProgramLauncher.clickRow(main.menuList, 2);
+        assertNull(live.player);
+        assertEquals("series", main.currentSection);
+    }
+
+    @Test
+    public void theHlsFormatOpensLiveTvOnTheM3u8Address() throws Exception {
+        ((android.content.SharedPreferences) main.repository.store).edit().putString("live_stream_format", "m3u8").commit();
+        openLive();
+        assertTrue(live.streamUrl, live.streamUrl.endsWith("/live/demo/demo/101.m3u8"));
+        assertEquals(live.streamUrl, live.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** 20 s after a channel started, a stream that is not playing (here stopped) is started again. */
     @Test
     public void aStreamStillNotPlayingAfterTwentySecondsStartsAgain() throws Exception {
         openLive();
         ExoPlayer first = live.player;
+        first.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertNotSame(first, live.player);
         assertPlaying("101");

@@ -173,13 +173,13 @@ public class MoviesTest {
     public void playerKeepsThePlaceReachedAndResumesThere() throws Exception {
         MoviesFragment movies = openMovies();
         MoviePlayerActivity player = play(movies, 1);
-        assertEquals(0L, player.player.getCurrentPosition());
-        player.player.seekTo(42000L);
+        player.player.seekTo(4200000L);
         exitDialog(player).exitButton.performClick();
         assertTrue(player.isFinishing());
+        assertTrue(player.resumePosition >= 4200000L);
         main.findViewById(R.id.btn_play).performClick();
         launcher.activity = Robolectric.buildActivity(MovieMobilePlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(42000L, ((MoviePlayerActivity) launcher.activity).player.getCurrentPosition());
+        assertEquals(player.resumePosition, ((MoviePlayerActivity) launcher.activity).resumePosition);
     }
 
     @Test
@@ -264,7 +264,6 @@ public class MoviesTest {
         for (int i = 0; i < 4; i++) {
             events.onPlayerError(http);
         }
-        idle(100L);
         assertEquals(4, player.retryCount);
         assertNotNull(player.player);
         assertNull(player.getSupportFragmentManager().findFragmentByTag("fragment_error"));

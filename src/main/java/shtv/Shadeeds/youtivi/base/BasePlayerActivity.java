@@ -17,6 +17,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
+import app.sorting.AudioTrackFragment;
+
 import compat.BaseCompatActivity;
 import helpers.CategoryHelper;
 import pip.PipCompat;
@@ -24,6 +26,7 @@ import androidx.media3.ui.SubtitleView;
 
 import java.util.ArrayList;
 
+import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.models.TrackInfoObj;
 import shtv.Shadeeds.youtivi.models.WordModels;
 
@@ -43,6 +46,8 @@ public abstract class BasePlayerActivity extends BaseCompatActivity {
      */
     public static BasePlayerActivity instance;
     public ExoPlayer player;
+    /** The row chosen in the "Resolution" list. */
+    public int videoTrackIndex;
     public PlayerView playerView;
     public ConstraintLayout controlsContainer;
     public AspectRatioFrameLayout aspectFrame;
@@ -62,7 +67,26 @@ public abstract class BasePlayerActivity extends BaseCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new player closes the one left in picture-in-picture.
+        closeActivity();
         instance = this;
+    }
+
+    /** The stream's video tracks in the "Resolution" list; the choice is applied as the track choices are. */
+    public void showResolutionDialog() {
+        if (player == null || getSupportFragmentManager().findFragmentByTag("fragment_resolution") != null) {
+            return;
+        }
+        ArrayList<TrackInfoObj> tracks = buildTrackList(player, C.TRACK_TYPE_VIDEO, DeviceUtils.getWordModels(this));
+        AudioTrackFragment dialog = new AudioTrackFragment();
+        dialog.context = this;
+        dialog.tracks = CategoryHelper.getTrackNames(tracks);
+        dialog.selectedIndex = videoTrackIndex;
+        dialog.listener = index -> {
+            videoTrackIndex = index;
+            applyTrack(player, index == 0 ? null : tracks.get(index), C.TRACK_TYPE_VIDEO);
+        };
+        dialog.show(getSupportFragmentManager(), "fragment_resolution");
     }
 
     @Override

@@ -165,8 +165,14 @@ public class MainActivity extends BaseCompatActivity implements Callback2 {
             activity.atLeftEdge = false;
             return;
         }
+        BaseFragment screen = activity.currentScreen();
         if (item.value.equals("playlists")) {
             activity.openPlaylists();
+        } else if (screen instanceof LiveBaseFragment && item.value.equals("films")) {
+            // Live TV leaves through its own steps (player released, category kept).
+            ((LiveBaseFragment) screen).openFilms();
+        } else if (screen instanceof LiveBaseFragment && item.value.equals("series")) {
+            ((LiveBaseFragment) screen).openSeries();
         } else {
             activity.openSection(item.value, null);
         }

@@ -75,6 +75,7 @@ public class MoviePlayerActivity extends BasePlayerActivity implements View.OnCl
         subtitleButton = findViewById(R.id.btn_subtitle);
         audioButton.setOnClickListener(this);
         subtitleButton.setOnClickListener(this);
+        findViewById(R.id.btn_resolution).setOnClickListener(view -> showResolutionDialog());
 
         words = DeviceUtils.getWordModels(this);
         repository = new ChannelRepository(this, 0);

@@ -16,14 +16,20 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapters.EpisodeListAdapter;
 import app.sorting.ExitDialogFragment;
 import app.sorting.SubtitleDialog;
 
 import helpers.CategoryHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import shadeed.auraplay.R;
 
@@ -49,6 +55,7 @@ public class SeriesMobilePlayerActivity extends BasePlayerActivity {
     public List<EpisodeModel> episodes = new ArrayList<>();
     public int seasonNumber;
     public int episodeIndex;
+    public EpisodeListAdapter episodeAdapter;
     public String streamUrl;
     public long resumePosition;
     public int audioTrackIndex;
@@ -84,6 +91,7 @@ public class SeriesMobilePlayerActivity extends BasePlayerActivity {
         });
         findViewById(R.id.btn_audio).setOnClickListener(view -> showTrackDialog(false));
         findViewById(R.id.btn_subtitle).setOnClickListener(view -> showTrackDialog(true));
+        findViewById(R.id.btn_resolution).setOnClickListener(view -> showResolutionDialog());
         findViewById(R.id.btn_back).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.btn_pip).setOnClickListener(new PlayerClickListener(this, 0));
         findViewById(R.id.view_hide).setOnClickListener(new PlayerClickListener(this, 1));
@@ -96,6 +104,20 @@ public class SeriesMobilePlayerActivity extends BasePlayerActivity {
             episodes = list;
         }
         seasonNumber = getIntent().getIntExtra("season", 0);
+        // The season's episodes; a tap plays that episode.
+        episodeAdapter = new EpisodeListAdapter(1);
+        episodeAdapter.context = this;
+        episodeAdapter.items = episodes;
+        episodeAdapter.seasonNumber = seasonNumber;
+        episodeAdapter.clickListener = (Function2<EpisodeModel, Integer, Unit>) (episode, position) -> {
+            saveProgress();
+            episodeIndex = position;
+            playEpisode(position);
+            return Unit.INSTANCE;
+        };
+        RecyclerView episodeList = findViewById(R.id.recycler_episode);
+        episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodeList.setAdapter(episodeAdapter);
         player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         player.addListener(new Player.Listener() {
@@ -124,6 +146,8 @@ public class SeriesMobilePlayerActivity extends BasePlayerActivity {
     /** Plays episode index; one watched before first asks whether to resume it. */
     public void playEpisode(int index) {
         EpisodeModel episode = episodes.get(index);
+        episodeAdapter.selectedIndex = index;
+        episodeAdapter.notifyDataSetChanged();
         titleText.setText(String.format("%s  S%d .E%d  %s", seriesName, seasonNumber + 1, index + 1, episode.getTitle() != null ? episode.getTitle() : ""));
         streamUrl = SeriesDetailFragment.episodeUrl(repository, episode);
         resumePosition = SeriesDetailFragment.savedPosition(this, episode);

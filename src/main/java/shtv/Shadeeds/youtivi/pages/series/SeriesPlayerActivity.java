@@ -76,6 +76,7 @@ public class SeriesPlayerActivity extends BasePlayerActivity {
         ImageButton subtitleButton = findViewById(R.id.btn_subtitle);
         audioButton.setOnClickListener(view -> showTrackDialog(false));
         subtitleButton.setOnClickListener(view -> showTrackDialog(true));
+        findViewById(R.id.btn_resolution).setOnClickListener(view -> showResolutionDialog());
         playerView.setUseController(false);
 
         seriesName = getIntent().getStringExtra("name");

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
+import app.sorting.AudioTrackFragment;
 import app.sorting.ExitDialogFragment;
 import io.realm.Realm;
 import shtv.Shadeeds.youtivi.ProgramLauncher;
@@ -78,6 +81,12 @@ public class SeriesTest {
 
     private String playing(BasePlayerActivity player) {
         return player.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    /** The stand-in's streams play, at most a few seconds ahead of the point they started from. */
+    private static void assertPlayingFrom(long start, BasePlayerActivity player) {
+        long position = player.player.getCurrentPosition();
+        assertTrue(String.valueOf(position), position >= start && position < start + 10000L);
     }
 
     private String episodeUrl(String id) {
@@ -192,6 +201,30 @@ public class SeriesTest {
     }
 
     @Test
+    public void mobilePlayerListsTheSeasonAndATapPlaysThatEpisode() throws Exception {
+        SeriesMobilePlayerActivity player = (SeriesMobilePlayerActivity) play(openDetail(), 0);
+        RecyclerView episodes = player.findViewById(shadeed.auraplay.R.id.recycler_episode);
+        assertEquals(2, episodes.getAdapter().getItemCount());
+        clickRow(episodes, 1);
+        assertEquals(1, player.episodeIndex);
+        assertEquals(episodeUrl("5012"), playing(player));
+    }
+
+    @Test
+    public void resolutionListsTheVideoTracksUnderItsHeader() throws Exception {
+        BasePlayerActivity player = play(openDetail(), 0);
+        player.findViewById(shadeed.auraplay.R.id.btn_resolution).performClick();
+        idle(100L);
+        AudioTrackFragment dialog = (AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_resolution");
+        assertEquals("Resolution", dialog.headerText.getText().toString());
+        // The stand-in's streams are sound only: the list holds its default row alone.
+        assertEquals(1, dialog.tracks.size());
+        clickRow(dialog.recyclerView, 0);
+        assertNull(player.getSupportFragmentManager().findFragmentByTag("fragment_resolution"));
+        assertEquals(0, player.videoTrackIndex);
+    }
+
+    @Test
     public void watchedEpisodeResumesWhereItStopped() throws Exception {
         SeriesDetailFragment.saveProgress(main, episode("5011"), 60000L, 1200000L);
         SeriesDetailFragment detail = openDetail();
@@ -202,7 +235,7 @@ public class SeriesTest {
         ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100L);
         assertEquals(episodeUrl("5011"), playing(player));
-        assertEquals(60000L, player.player.getCurrentPosition());
+        assertPlayingFrom(60000L, player);
     }
 
     @Test
@@ -211,9 +244,9 @@ public class SeriesTest {
         SeriesDetailFragment.saveProgress(main, episode("5012"), 1198000L, 1200000L);
         DeviceUtils.setTvDevice(main, true);
         SeriesPlayerActivity player = (SeriesPlayerActivity) play(openDetail(), 0);
-        assertEquals(60000L, player.player.getCurrentPosition());
+        assertPlayingFrom(60000L, player);
         clickRow(player.episodeList, 1);
-        assertEquals(0L, player.player.getCurrentPosition());
+        assertPlayingFrom(0L, player);
     }
 
     @Test

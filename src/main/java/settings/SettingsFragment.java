@@ -10,12 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.CatchUpAdapter;
+import app.adapters.MediaListAdapter;
 import app.sorting.CategorySortFragment;
 import dialogs.AddItemDialog;
 
@@ -174,9 +177,13 @@ public class SettingsFragment extends BaseFragment {
             checked[i] = hidden.contains(categories.get(i).getId());
         }
         String title = type == 0 ? strings.getHide_live_category() : type == 1 ? strings.getHide_vod_category() : strings.getHide_series_category();
+        // The checkable label list: a click flips the row's check in checked.
+        RecyclerView list = new RecyclerView(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        list.setAdapter(new MediaListAdapter(names, checked, (position, isChecked) -> checked[position] = isChecked));
         new AlertDialog.Builder(requireContext())
                 .setTitle(title)
-                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setView(list)
                 .setPositiveButton(strings.getOk(), (dialog, which) -> {
                     ArrayList<String> ids = new ArrayList<>();
                     for (int i = 0; i < checked.length; i++) {

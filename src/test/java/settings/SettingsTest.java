@@ -8,10 +8,11 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapters.MediaListAdapter;
 import dialogs.AddItemDialog;
 import dialogs.ChoiceDialog;
 import dialogs.LanguageDialog;
@@ -114,13 +116,26 @@ public class SettingsTest {
         }
     }
 
+    private static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void hiddenCategoriesLeaveTheirList() throws Exception {
         click(w.getHide_live_category());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        int news = settings.categoriesOf(0).stream().map(category -> category.getName()).toList().indexOf("News");
-        list.performItemClick(list.getAdapter().getView(news, null, list), news, news);
+        RecyclerView list = recyclerIn(dialog.getWindow().getDecorView());
+        assertTrue(list.getAdapter() instanceof MediaListAdapter);
+        clickRow(list, settings.categoriesOf(0).stream().map(category -> category.getName()).toList().indexOf("News"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100L);
         assertFalse(MyApp.liveCategories.stream().anyMatch(category -> category.getName().equals("News")));

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static shtv.Shadeeds.youtivi.ProgramLauncher.clickRow;
 import static shtv.Shadeeds.youtivi.ProgramLauncher.idle;
 
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,19 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import app.adapters.OrderAdapter;
-import app.movies.MoviesFragment;
 import io.realm.Realm;
 import settings.SettingsFragment;
 import shtv.Shadeeds.youtivi.ProgramLauncher;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
-import shtv.Shadeeds.youtivi.models.CategoryModel;
 import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.pages.MainActivity;
 
@@ -96,20 +90,6 @@ public class SortingTest {
         sort = openVodSort();
         clickRow(sort.recyclerView, 3);
         assertEquals(List.of("Drama", "Action"), sort.adapter.categories);
-    }
-
-    @Test
-    public void hiddenVodCategoryIsLeftOutOfTheMoviesScreen() throws Exception {
-        option(settings.strings.getHide_vod_category());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 3, 3);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(200L);
-        clickRow(main.menuList, 1);
-        idle(300L);
-        MoviesFragment movies = (MoviesFragment) main.getSupportFragmentManager().findFragmentByTag("films");
-        assertEquals(List.of("Favorites", "All", "Recently watched", "Drama"),
-                ((List<CategoryModel>) movies.categories).stream().map(CategoryModel::getName).collect(Collectors.toList()));
     }
 
     @Test

@@ -10,26 +10,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import api.ApiClient;
 
 import app.adapters.CatchUpAdapter;
 import app.images.ImageLoader;
+import app.callbacks.JsonReceiver;
+import app.callbacks.SwitchCallback;
 import app.movies.CreditItemCallback;
 
 import compat.BaseCompatActivity;
 
 import io.realm.Realm;
 
-import okhttp3.ResponseBody;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import shadeed.auraplay.R;
 import shtv.Shadeeds.youtivi.base.ContentLoader;
@@ -42,7 +41,7 @@ import shtv.Shadeeds.youtivi.models.MovieModel;
  * movie's poster and facts show above the grid; picking one that the playlist has returns it to
  * the detail screen (result extras name and stream_id).
  */
-public class MovieCreditActivity extends BaseCompatActivity implements Callback<ResponseBody> {
+public class MovieCreditActivity extends BaseCompatActivity implements JsonReceiver {
     /** Read by the credit listeners before they call in; it counts the credit screens opened. */
     public static int sharedState;
     public int personId;
@@ -82,34 +81,21 @@ public class MovieCreditActivity extends BaseCompatActivity implements Callback<
 
     public void loadCredits() {
         try {
-            ApiClient.getService(ContentLoader.serverKey).getCredits(ContentLoader.serverKey + "person/" + personId + "/movie_credits?api_key=" + ContentLoader.apiKey).enqueue(this);
+            ApiClient.getService(ContentLoader.serverKey).getCredits(ContentLoader.serverKey + "person/" + personId + "/movie_credits?api_key=" + ContentLoader.apiKey).enqueue(new SwitchCallback(2, this));
         } catch (Exception e) {
             showCredits(new ArrayList<>());
         }
     }
 
+    /** The movie database's answer (SwitchCallback mode 2); null when the request failed. */
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ArrayList<MovieCreditModel> list = new ArrayList<>();
-        try {
-            if (response.isSuccessful() && response.body() != null) {
-                Gson gson = new Gson();
-                JsonObject body = gson.fromJson(response.body().string(), JsonObject.class);
-                ArrayList<MovieCreditModel> cast = gson.fromJson(body.get("cast"), new TypeToken<ArrayList<MovieCreditModel>>() {
-                }.getType());
-                if (cast != null) {
-                    list = cast;
-                }
-            }
-        } catch (Exception e) {
-            list = new ArrayList<>();
+    public void onJsonReply(JSONObject data) {
+        ArrayList<MovieCreditModel> list = null;
+        if (data != null && data.optJSONArray("cast") != null) {
+            list = new Gson().fromJson(data.optJSONArray("cast").toString(), new TypeToken<ArrayList<MovieCreditModel>>() {
+            }.getType());
         }
-        showCredits(list);
-    }
-
-    @Override
-    public void onFailure(Call<ResponseBody> call, Throwable t) {
-        showCredits(new ArrayList<>());
+        showCredits(list != null ? list : new ArrayList<>());
     }
 
     public void showCredits(ArrayList<MovieCreditModel> list) {

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +25,10 @@ import app.adapters.EpisodeGridAdapter;
 import app.binding.SeriesDetailsBinding;
 import app.images.ImageLoader;
 
-import okhttp3.ResponseBody;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+
+import app.callbacks.JsonReceiver;
+import app.callbacks.SwitchCallback;
 
 import shadeed.auraplay.R;
 
@@ -65,7 +62,6 @@ public class SeriesDetailFragment extends BaseFragment {
     public CatchUpAdapter seasonAdapter;
     public EpisodeGridAdapter episodeAdapter;
     public Button favoriteButton;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static SeriesDetailFragment newInstance(String name, String seriesId, String categoryName, MainActivity host) {
         SeriesDetailFragment fragment = new SeriesDetailFragment();
@@ -148,23 +144,9 @@ public class SeriesDetailFragment extends BaseFragment {
             return;
         }
         try {
-            ApiClient.getService(repository.getServerUrl()).getSeriesInfo(repository.getUsername(), repository.getPassword(), seriesId).enqueue(new Callback<ResponseBody>() {
-                @Override
-                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    String text = null;
-                    try {
-                        text = response.isSuccessful() && response.body() != null ? response.body().string() : null;
-                    } catch (Exception ignored) {
-                    }
-                    String body = text;
-                    mainHandler.post(() -> showSeriesInfo(body));
-                }
-
-                @Override
-                public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    mainHandler.post(() -> showSeriesInfo(null));
-                }
-            });
+            // SwitchCallback mode 2 hands the answer on as JSON, null when the request failed.
+            ApiClient.getService(repository.getServerUrl()).getSeriesInfo(repository.getUsername(), repository.getPassword(), seriesId)
+                    .enqueue(new SwitchCallback(2, (JsonReceiver) data -> showSeriesInfo(data != null ? data.toString() : null)));
         } catch (Exception e) {
             showSeriesInfo(null);
         }

@@ -187,11 +187,16 @@ public abstract class ContentLoader {
         }
     }
 
-    /** Adds to ids the ids of the categories named as adult: the words of the M3U lock rule. */
+    /** True for a category name with the words of the M3U lock rule: "xxx", "porn" or "adult". */
+    public static boolean isAdultName(String categoryName) {
+        String name = String.valueOf(categoryName).toLowerCase();
+        return name.contains("xxx") || name.contains("porn") || name.contains("adult");
+    }
+
+    /** Adds to ids the ids of the categories named as adult. */
     private static void lockAdult(List<CategoryModel> categories, List ids) {
         for (CategoryModel category : categories) {
-            String name = String.valueOf(category.getName()).toLowerCase();
-            if ((name.contains("xxx") || name.contains("porn") || name.contains("adult")) && !ids.contains(category.getId())) {
+            if (isAdultName(category.getName()) && !ids.contains(category.getId())) {
                 ids.add(category.getId());
             }
         }

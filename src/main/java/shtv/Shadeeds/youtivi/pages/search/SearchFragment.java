@@ -27,6 +27,7 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.base.BaseFragment;
 import shtv.Shadeeds.youtivi.base.Constants;
+import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.base.ContentType;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
@@ -138,8 +139,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, OnItemC
 
     /** The movie's detail; a movie of a locked category asks for the PIN first, as the movies screen does. */
     public void openMovie(MovieModel movie) {
-        String categoryName = String.valueOf(movie.getCategory_name()).toLowerCase();
-        boolean locked = repository.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
+        boolean locked = repository.isM3u() ? ContentLoader.isAdultName(movie.getCategory_name())
                 : Constants.lockedCategoryIds.contains(movie.getCategory_id());
         MovieDetailFragment detail = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), repository.hasCategoryNames() ? movie.getCategory_name() : CategoryHelper.getCategoryName(movie.getCategory_id()), host);
         if (!locked) {

@@ -140,7 +140,8 @@ public class SeriesDetailFragment extends BaseFragment {
     public void loadSeriesInfo() {
         ChannelRepository repository = this.repository;
         if (repository.isM3u()) {
-            showSeriesInfo(series() != null ? series().getSeries_info() : null);
+            SeriesModel series = series();
+            showSeriesInfo(series != null ? series.getSeries_info() : null);
             return;
         }
         try {

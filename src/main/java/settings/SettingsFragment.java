@@ -105,10 +105,18 @@ public class SettingsFragment extends BaseFragment {
         return false;
     }
 
-    /** True when the app's service names a newer version than this one. */
+    /**
+     * True when the app's service names a newer version than this one. Versions compare number by
+     * number, so "1.10" is after "1.9" and "1.0.1" after "1.0"; one that is not numbers gives false.
+     */
     public boolean hasUpdate() {
         try {
-            return appInfo != null && Double.parseDouble(MyApp.versionName) < Double.parseDouble(appInfo.getApp_version());
+            String[] current = MyApp.versionName.split("\\."), offered = appInfo.getApp_version().split("\\.");
+            for (int i = 0; i < Math.max(current.length, offered.length); i++) {
+                int mine = i < current.length ? Integer.parseInt(current[i]) : 0, theirs = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+                if (mine != theirs) return mine < theirs;
+            }
+            return false;
         } catch (Exception e) {
             return false;
         }

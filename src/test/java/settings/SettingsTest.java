@@ -195,7 +195,7 @@ public class SettingsTest {
         UpdateDialog dialog = (UpdateDialog) dialog("fragment_update");
         assertEquals(w.getApp_is_up_to_date(), dialog.message);
         dialog.positiveButton.performClick();
-        prefs.edit().putString("app_info", "{\"app_version\":\"2.0\",\"apk_url\":\"http://example.org/app.apk\"}").commit();
+        prefs.edit().putString("app_info", "{\"app_version\":\"1.0.1\",\"apk_url\":\"http://example.org/app.apk\"}").commit();
         settings.appInfo = MyApp.from(main).loadAppInfo();
         click(w.getUpdate_now());
         dialog = (UpdateDialog) dialog("fragment_update");

@@ -260,8 +260,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // unchanged.
                 categoryPositions[1] = position;
                 // A "resume_id" category plays at once, and every other category opens the detail
-                // screen. Slot 0 must be a valid index into categories.
-                if (((CategoryModel) moviesFragment.categories.get(categoryPositions[0])).getId().equalsIgnoreCase("resume_id")) {
+                // screen, as does a slot 0 that a category search left outside the list.
+                if (categoryPositions[0] < moviesFragment.categories.size() && ((CategoryModel) moviesFragment.categories.get(categoryPositions[0])).getId().equalsIgnoreCase("resume_id")) {
                     shtv.Shadeeds.youtivi.base.helper.ChannelRepository channelRepository = moviesFragment.preferences;
                     channelRepository.getClass();
                     try {
@@ -284,9 +284,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (playerType != 1) {
                             if (playerType == 2) {
                                 f8.c_2 customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
-                                // With no custom player found, the user is told via
-                                // showPlayerNotFound(2). A missing activity at launch is ignored
-                                // without notice.
+                                // With no custom player found, or one whose activity is gone
+                                // at launch, the user is told via showExternalPlayerDialog(2).
                                 if (customPlayer != null) {
                                     String packageName = customPlayer.b;
                                     String className = customPlayer.c;
@@ -298,6 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         intent.setDataAndType(uri, "application/x-mpegURL");
                                         moviesFragment.startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
+                                        moviesFragment.showExternalPlayerDialog(2);
                                     }
                                 } else {
                                     moviesFragment.showExternalPlayerDialog(2);

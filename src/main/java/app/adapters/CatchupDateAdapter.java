@@ -56,7 +56,7 @@ public final class CatchupDateAdapter extends RecyclerAdapter {
 
         try {
             // A name that does not match throws ParseException. It is logged, and the two texts
-            // keep whatever they held before.
+            // are cleared, so a reused row shows no earlier item's date.
             Date date = this.dateFormat.parse(item.getName());
             if (date != null) {
                 // getDate() returns the day of month, 1 to 31.
@@ -64,6 +64,8 @@ public final class CatchupDateAdapter extends RecyclerAdapter {
                 dateHolder.weekdayText.setText(this.weekdayFormat.format(date));
             }
         } catch (Exception e) {
+            dateHolder.dateText.setText("");
+            dateHolder.weekdayText.setText("");
             e.printStackTrace();
         }
 

@@ -26,23 +26,24 @@ public final class BooleanResponseCallback implements Callback {
         switch(mode) {
             case 0:
                 o_2 receiver = this.source;
+                boolean ok = false;
                 try {
-                    // If k(true) itself throws, k(false) follows, so the receiver can see both
-                    // values.
-                    receiver.k(response.code() == 200);
+                    ok = response.code() == 200;
                 } catch (Exception e) {
-                    receiver.k(false);
                     e.printStackTrace();
                 }
+                // The receiver hears one value, once.
+                receiver.k(ok);
                 return;
             default:
                 o_2 listener = this.source;
+                boolean success = false;
                 try {
-                    listener.k(response.code() == 200);
+                    success = response.code() == 200;
                 } catch (Exception e) {
-                    listener.k(false);
                     e.printStackTrace();
                 }
+                listener.k(success);
         }
 
 

@@ -222,8 +222,6 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
                 return;
             }
             default: {
-                System.exit(0);
-                android.os.Process.killProcess(android.os.Process.myPid());
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 ActivityManager activityManager = (ActivityManager) splashActivity.getSystemService("activity");
                 if (activityManager != null) {
@@ -233,6 +231,8 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
                     }
                 }
                 splashActivity.finishAndRemoveTask();
+                System.exit(0);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }
         }

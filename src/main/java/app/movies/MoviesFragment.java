@@ -287,8 +287,10 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public final void fetchMovies(androidx.activity.d_2 callback) {
-        // categories.get throws unless categoryPositions[0] is within the list. The sort order
-        // comes from "vod_order" (default 1), the same key the spinner shows.
+        // Without a selected category in the list (none loaded, or a category search that left
+        // none) the grid keeps what it shows. The sort order comes from "vod_order" (default 1),
+        // the same key the spinner shows.
+        if (this.categoryPositions[0] >= this.categories.size()) return;
         u0 movies = ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(this.categoryPositions[0]), this.searchQueries[1], this.settings.hasCategoryNames(), ((SharedPreferences) this.settings.preferences).getInt("vod_order", 1)).g();
         // Replaced before the listener is attached. onKeyDown reads its size for paging.
         this.realm = movies;

@@ -238,13 +238,15 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
             List<Integer> selected = adapter.selectedPositions;
             if (selected != null && !selected.isEmpty()) {
                 // Ascending order lets adjacent selections move up together. For example,
-                // [a,b,c,d] with {1,2} becomes [b,c,a,d]. Position 0 cannot move.
+                // [a,b,c,d] with {1,2} becomes [b,c,a,d]. A selected block at the top cannot move
+                // and keeps its order.
                 Collections.sort(selected);
+                int top = 0;
                 for (int pos : selected) {
-                    if (pos > 0) {
+                    if (pos > top) {
                         Collections.swap(categoryIds, pos, pos - 1);
                         Collections.swap(categoryModels, pos, pos - 1);
-                    }
+                    } else top = pos + 1;
                 }
                 adapter.setCategories(extractNames(categoryModels));
                 // selected.get(0) is the smallest position, so focus lands on the topmost moved
@@ -262,13 +264,14 @@ public class CategorySortFragment extends DialogFragment implements View.OnClick
             List<Integer> selected = adapter.selectedPositions;
             if (selected != null && !selected.isEmpty()) {
                 // Descending order moves the lowest item first, so adjacent selections travel
-                // together and the last row stays put.
+                // together and a selected block at the bottom stays put.
                 Collections.sort(selected, Collections.reverseOrder());
+                int bottom = categoryModels.size() - 1;
                 for (int pos : selected) {
-                    if (pos < categoryModels.size() - 1) {
+                    if (pos < bottom) {
                         Collections.swap(categoryIds, pos, pos + 1);
                         Collections.swap(categoryModels, pos, pos + 1);
-                    }
+                    } else bottom = pos - 1;
                 }
                 adapter.setCategories(extractNames(categoryModels));
                 // After the reverse sort, selected.get(0) is the largest position. Focus goes one

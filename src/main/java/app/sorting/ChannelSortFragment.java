@@ -187,12 +187,14 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
         } else if (v.getId() == R.id.btn_move_up) {
             List<Integer> selected = adapter.selectedPositions;
             if (selected != null && !selected.isEmpty()) {
-                // Ascending order lets adjacent selections move up together, and row 0 stays put.
+                // Ascending order lets adjacent selections move up together. A selected block at
+                // the top stays put, and so does its order.
                 Collections.sort(selected);
+                int top = 0;
                 for (int pos : selected) {
-                    if (pos > 0) {
+                    if (pos > top) {
                         Collections.swap(channels, pos, pos - 1);
-                    }
+                    } else top = pos + 1;
                 }
                 adapter.setCategories(extractNames(channels));
                 // Focus follows the topmost moved row, clamped to 0.
@@ -211,10 +213,11 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
                 // Descending order moves the lowest item first, and selected.get(0) becomes the
                 // largest position.
                 Collections.sort(selected, Collections.reverseOrder());
+                int bottom = channels.size() - 1;
                 for (int pos : selected) {
-                    if (pos < channels.size() - 1) {
+                    if (pos < bottom) {
                         Collections.swap(channels, pos, pos + 1);
-                    }
+                    } else bottom = pos - 1;
                 }
                 adapter.setCategories(extractNames(channels));
                 int nextIndex = (int) selected.get(0) + 1;

@@ -90,6 +90,7 @@ public final class m0_2 implements LockListener {
                 intent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
                 moviesFragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
+                moviesFragment.showExternalPlayerDialog(2);
             }
         }
     }

@@ -117,7 +117,8 @@ public abstract class BasePlayerActivity extends BaseCompatActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (!isInPictureInPictureMode()) {
+        // Below Android 8.0 there is no picture-in-picture, so the controls stay as they are.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
             controlsContainer.setVisibility(View.GONE);
             enterPipMode();
         }

@@ -670,18 +670,14 @@ public final class CategoryClickListener implements ItemListener {
                             MyApp.resetState();
                             MyApp.from(settingsFragment.getContext()).loadAppInfo();
                             String update = settingsFragment.strings.getUpdate();
-                            AppInfoModel appInfoModel = settingsFragment.appInfo;
                             DeviceProfile[] profiles = CategoryHelper.profiles;
-                            // Versions are compared as doubles. "1.9" against "2.0" reports an
-                            // update, but "1.10" parses as 1.1 and ranks below "1.9". If either
-                            // string fails to parse, NumberFormatException is thrown. A null
-                            // appInfo always gives the up-to-date message.
-                            double parseDouble = Double.parseDouble(MyApp.versionName);
+                            // Versions are compared number by number (hasUpdate). A null appInfo
+                            // or a version that is not numbers gives the up-to-date message.
                             String message;
                             String ok;
                             String cancel;
                             boolean hasUpdate;
-                            if (appInfoModel != null && parseDouble < Double.parseDouble(appInfoModel.getApp_version())) {
+                            if (settingsFragment.hasUpdate()) {
                                 message = settingsFragment.strings.getNew_software_update_available();
                                 ok = settingsFragment.strings.getUpdate_now();
                                 cancel = settingsFragment.strings.getCancel();

@@ -53,7 +53,8 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         MoviesFragment moviesFragment = (MoviesFragment) multiHandler2.target;
         // Adding a movie favourite is refused while the current category is in
         // restrictedCategoryIds. Removal is always allowed, and the press is consumed either way.
-        if (ContentLoader.pinnedIds.contains(((CategoryModel) moviesFragment.categories.get(moviesFragment.categoryPositions[0])).getId())) {
+        // A category search that left no category in the list leaves no category to check.
+        if (moviesFragment.categoryPositions[0] < moviesFragment.categories.size() && ContentLoader.pinnedIds.contains(((CategoryModel) moviesFragment.categories.get(moviesFragment.categoryPositions[0])).getId())) {
             return true;
         }
         ChannelRepository.getInstance(moviesFragment.getHostContext()).setMovieFavorite(movieModel.getName(), true, new ReloadListener(multiHandler2, 0));

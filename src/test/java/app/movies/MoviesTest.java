@@ -117,14 +117,15 @@ public class MoviesTest {
         assertEquals(List.of("Action"), names(movies.categories));
         assertEquals(List.of("The Long Road"), grid(movies));
         // A category search that leaves no category keeps the grid through a sort change, and a
-        // tile still opens its detail.
+        // tile still takes a long press as favourite and opens its detail.
         movies.binding.categorySearchInput.setText("zzz");
         movies.binding.sortSpinner.setSelection(2);
         idle(200L);
         assertEquals(List.of("The Long Road"), grid(movies));
+        movies.binding.movieRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         clickRow(movies.binding.movieRecycler, 0);
         idle(300L);
-        assertNotNull(main.findViewById(R.id.btn_play));
+        assertTrue(launcher.texts().contains("Remove from favourites"));
         movies.binding.categorySearchInput.setText("");
         assertEquals(5, movies.categories.size());
     }

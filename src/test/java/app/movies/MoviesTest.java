@@ -263,6 +263,16 @@ public class MoviesTest {
         lock.okButton.performClick();
         idle(300L);
         assertTrue(launcher.texts().contains("A courier crosses the country."));
+        // The same after a category search that left no category in the list.
+        main.findViewById(R.id.btn_back).performClick();
+        idle(300L);
+        movies.binding.categorySearchInput.setText("zzz");
+        clickRow(movies.binding.movieRecycler, 1);
+        lock = (LockDialog) movies.getChildFragmentManager().findFragmentByTag("fragment_lock");
+        lock.pinInput.setText("0000");
+        lock.okButton.performClick();
+        idle(300L);
+        assertTrue(launcher.texts().contains("A courier crosses the country."));
     }
 
     @Test

@@ -44,7 +44,9 @@ public final class m0_2 implements LockListener {
         MovieModel movieModel = (MovieModel) this.item;
         int[] categoryPositions = moviesFragment.categoryPositions;
         categoryPositions[1] = this.position;
-        if (!((CategoryModel) moviesFragment.categories.get(categoryPositions[0])).getId().equalsIgnoreCase("resume_id")) {
+        // As in the click itself, a slot 0 that a category search left outside the list opens the
+        // detail screen.
+        if (categoryPositions[0] >= moviesFragment.categories.size() || !((CategoryModel) moviesFragment.categories.get(categoryPositions[0])).getId().equalsIgnoreCase("resume_id")) {
             MoviesFragment.openMovieDetail(moviesFragment, movieModel);
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import androidx.media3.exoplayer.source.o_2;
+import app.callbacks.ResultListener;
 
 import api.ApiClient;
 
@@ -97,7 +97,7 @@ public class AddItemDialog extends DialogFragment implements View.OnClickListene
         try {
             Call<ResponseBody> check = username.isEmpty() ? ApiClient.getService(HttpUrl.get(url).resolve("/").toString()).getPlaylist(url)
                     : ApiClient.getService(url).authenticate(username, passwordInput.getText().toString());
-            check.enqueue(new BooleanResponseCallback(new o_2(this, 13, null), 0));
+            check.enqueue(new BooleanResponseCallback(new ResultListener(this, 13, null), 0));
         } catch (IllegalArgumentException e) {
             checked(false);
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.common.h;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,7 @@ import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 public class PlaylistDialog extends DialogFragment {
     public PlaylistActivity playlistActivity;
     public String title;
-    public h selection;
+    public PlaylistSelection selection;
     public TextView headerText;
     public RecyclerView recyclerView;
 

@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import device.DeviceProfile;
 
-import f8.c_2;
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.models.CategoryModel;
@@ -115,25 +114,25 @@ public final class CategoryHelper {
         return name.isEmpty() ? language : name;
     }
 
-    private static c_2 findPlayer(Context context, String... packages) {
+    private static PlayerApp findPlayer(Context context, String... packages) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("http://localhost/video.m3u8"), "video/*");
         for (String packageName : packages) {
             intent.setPackage(packageName);
             for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
-                return new c_2(String.valueOf(info.loadLabel(context.getPackageManager())), info.activityInfo.packageName, info.activityInfo.name);
+                return new PlayerApp(String.valueOf(info.loadLabel(context.getPackageManager())), info.activityInfo.packageName, info.activityInfo.name);
             }
         }
         return null;
     }
 
     /** VLC, when it is installed. */
-    public static c_2 getVlcPlayer(Context context) {
+    public static PlayerApp getVlcPlayer(Context context) {
         return findPlayer(context, VLC_PACKAGE);
     }
 
     /** The other external player of the settings (MX Player), when it is installed. */
-    public static c_2 getCustomPlayer(Context context) {
+    public static PlayerApp getCustomPlayer(Context context) {
         return findPlayer(context, MX_PACKAGES);
     }
 }

@@ -75,7 +75,7 @@ import helpers.PlayerFactoryHelper;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.internal.t_2;
+import helpers.TextHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,6 +126,7 @@ import androidx.media3.ui.CaptionStyleCompat;
 import tasks.DelayedRunnable;
 
 import unlocking.ChannelLockCallback;
+import helpers.UiHelper;
 
 /**
  * This is the base of the live TV screen; subclasses supply the binding and the concrete views. In
@@ -710,11 +711,11 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
 
     public final void showTrackSelectionDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = UiHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
         // While a dialog with this tag exists, no second one is created.
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(ft, prev, null, false);
+            UiHelper.removeToBackStack(ft, prev, null, false);
             return;
         }
 
@@ -742,7 +743,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         if (currentChannel != null) {
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
 
             String currentChannelName = currentChannel.getName();
 
@@ -1278,10 +1279,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showChannelLock(EPGChannel channel, int selection, int source) {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
         } else {
             // The dialog checks against the stored parental PIN. Only one dialog exists per tag.
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
@@ -1294,10 +1295,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showLockDialog(int i) {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
         } else {
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
             lockDialog.listener = new LockResultCallback(i, 15, this);
@@ -1318,10 +1319,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showCategorySearch() {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_search");
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
         } else {
             Context context = getContext();
 
@@ -1382,7 +1383,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
             showTrackSelectionDialog(tracks, true);
         } else {
             Context context = io.realm.d_2.t;
-            t_2.i(words, context, 1);
+            TextHelper.showNoSubtitle(words, context, Toast.LENGTH_LONG);
         }
     }
 

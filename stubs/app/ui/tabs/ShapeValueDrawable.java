@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 
 public class ShapeValueDrawable extends ColorDrawable implements CatchUpAdapter {
     public float[] values;
-    public org.apache.hc.core5.http2.ssl.b_2 buttonHolder;
+    public app.movies.DetailResultListener buttonHolder;
 
     public float getCurrentSize() {
         return 0f;

@@ -27,6 +27,7 @@ import shtv.Shadeeds.youtivi.pages.movie.MovieMobilePlayerActivity;
 import shtv.Shadeeds.youtivi.pages.movie.MoviePlayerActivity;
 
 import app.recycler.RecyclerAdapter;
+import helpers.UiHelper;
 
 /**
  * Routes a row click to the owning adapter's listener. The action code picks both the adapter
@@ -239,19 +240,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (moviesFragment.preferences.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : shtv.Shadeeds.youtivi.base.Constants.lockedCategoryIds.contains(categoryId)) {
                         androidx.fragment.app.FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         // The "fragment_lock" tag keeps a single lock dialog. When a fragment with
                         // that tag already exists, it is passed to the transaction and no new
                         // dialog is made.
                         androidx.fragment.app.Fragment lockFragment = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            android.support.v4.media.session.a_2.y(transaction, lockFragment, null, false);
+                            UiHelper.removeToBackStack(transaction, lockFragment, null, false);
                             return;
                         }
                         // The dialog gets the stored parental password. Its listener carries this
                         // fragment, the position and the movie, so the click can continue later.
                         dialogs.LockDialog sortDialog = dialogs.LockDialog.newInstance(moviesFragment.preferences.getParentalPin());
-                        sortDialog.listener = new androidx.media3.exoplayer.source.m0_2(moviesFragment, position, movieModel, 9);
+                        sortDialog.listener = new MovieUnlockListener(moviesFragment, position, movieModel, 9);
                         sortDialog.show(fragmentManager, "fragment_lock");
                         return;
                     }
@@ -283,12 +284,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Player values other than 0, 1 and 2 start nothing.
                         if (playerType != 1) {
                             if (playerType == 2) {
-                                f8.c_2 customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
+                                helpers.PlayerApp customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
                                 // With no custom player found, or one whose activity is gone
                                 // at launch, the user is told via showExternalPlayerDialog(2).
                                 if (customPlayer != null) {
-                                    String packageName = customPlayer.b;
-                                    String className = customPlayer.c;
+                                    String packageName = customPlayer.packageName;
+                                    String className = customPlayer.className;
                                     try {
                                         Uri uri = Uri.parse(url);
                                         Intent intent = new Intent("android.intent.action.VIEW");

@@ -19,6 +19,7 @@ import shtv.Shadeeds.youtivi.models.Season;
 import shtv.Shadeeds.youtivi.pages.CategoryClickListener;
 import shtv.Shadeeds.youtivi.pages.catchup.ChannelClickCallback;
 import shtv.Shadeeds.youtivi.pages.movie.MovieCreditActivity;
+import helpers.UiHelper;
 
 /**
  * One adapter for six list kinds. The variant fixes what data, extra and auxiliary hold: 0 credit
@@ -279,9 +280,9 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
         switch (this.variant) {
             case 0:
-                return new LogoViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_home_vod, viewGroup, false));
+                return new LogoViewHolder(UiHelper.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
             case 1:
-                android.view.View itemView1 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_program_vertical, viewGroup, false);
+                android.view.View itemView1 = UiHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false);
                 InfoViewHolder infoViewHolder = new InfoViewHolder(itemView1);
                 infoViewHolder.titleView = (android.widget.TextView) itemView1.findViewById(R.id.tv_duration);
                 infoViewHolder.subtitleView = (android.widget.TextView) itemView1.findViewById(R.id.txt_live);
@@ -292,7 +293,7 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 infoViewHolder.iconView = (android.widget.ImageView) itemView1.findViewById(R.id.im_clock);
                 return infoViewHolder;
             case 2:
-                android.view.View itemView2 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_live_channel, viewGroup, false);
+                android.view.View itemView2 = UiHelper.inflate(viewGroup, R.layout.item_live_channel, viewGroup, false);
                 VideoViewHolder videoViewHolder = new VideoViewHolder(itemView2);
                 videoViewHolder.titleText = (android.widget.TextView) itemView2.findViewById(R.id.txt_name);
                 videoViewHolder.subtitleText = (android.widget.TextView) itemView2.findViewById(R.id.txt_num);
@@ -302,13 +303,13 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 videoViewHolder.playIcon = (android.widget.ImageView) itemView2.findViewById(R.id.image_lock);
                 return videoViewHolder;
             case 3:
-                android.view.View itemView3 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_date_horizontal, viewGroup, false);
+                android.view.View itemView3 = UiHelper.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false);
                 LabelViewHolder labelViewHolder = new LabelViewHolder(itemView3);
                 labelViewHolder.label = (android.widget.TextView) itemView3.findViewById(R.id.txt_date);
                 labelViewHolder.content = itemView3.findViewById(R.id.bottom_bar);
                 return labelViewHolder;
             case 4:
-                android.view.View itemView4 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_setting, viewGroup, false);
+                android.view.View itemView4 = UiHelper.inflate(viewGroup, R.layout.item_setting, viewGroup, false);
                 MediaViewHolder mediaViewHolder = new MediaViewHolder(itemView4);
                 mediaViewHolder.icon = (android.widget.ImageView) itemView4.findViewById(R.id.image_setting);
                 mediaViewHolder.title = (android.widget.TextView) itemView4.findViewById(R.id.txt_setting);

@@ -16,6 +16,7 @@ import app.listeners.ItemListener;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
+import helpers.UiHelper;
 
 /**
  * Vertical list of catch-up dates. Each item's name is parsed as a date and shown as day of month
@@ -43,7 +44,7 @@ public final class CatchupDateAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        DateViewHolder holder = new DateViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_date_vertical, parent, false));
+        DateViewHolder holder = new DateViewHolder(UiHelper.inflate(parent, R.layout.item_date_vertical, parent, false));
         holder.dateText = (TextView) holder.itemView.findViewById(R.id.txt_date);
         holder.weekdayText = (TextView) holder.itemView.findViewById(R.id.txt_weekday);
         return holder;

@@ -16,6 +16,7 @@ import helpers.CategoryHelper;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
+import helpers.UiHelper;
 
 /**
  * Two-mode adapter whose fields change type by mode. In mode 0, data is an ArrayList of NamedIndex
@@ -43,11 +44,11 @@ public final class ConnectEpgAdapter extends RecyclerAdapter {
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.mode) {
             case 0:
-                ConnectViewHolder connectViewHolder = new ConnectViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_connect, parent, false));
+                ConnectViewHolder connectViewHolder = new ConnectViewHolder(UiHelper.inflate(parent, R.layout.item_connect, parent, false));
                 connectViewHolder.nameText = (TextView) connectViewHolder.itemView.findViewById(R.id.txt_name);
                 return connectViewHolder;
             default:
-                EpgViewHolder epgViewHolder = new EpgViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_epg, parent, false));
+                EpgViewHolder epgViewHolder = new EpgViewHolder(UiHelper.inflate(parent, R.layout.item_epg, parent, false));
                 epgViewHolder.timeText = (TextView) epgViewHolder.itemView.findViewById(R.id.txt_time);
                 epgViewHolder.nameText = (TextView) epgViewHolder.itemView.findViewById(R.id.txt_name);
                 return epgViewHolder;

@@ -18,6 +18,7 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.models.EpisodeModel;
 import shtv.Shadeeds.youtivi.pages.series.EpisodeClickListener;
+import helpers.UiHelper;
 
 /**
  * Grid of one season's episodes. Each cell shows an "S .E" label, the title, the duration, watch
@@ -131,8 +132,8 @@ public final class EpisodeGridAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        View itemView = android.support.v4.media.session.a_2
-                .k(parent, R.layout.item_episode_grid, parent, false);
+        View itemView = UiHelper
+                .inflate(parent, R.layout.item_episode_grid, parent, false);
         CatchupViewHolder holder = new CatchupViewHolder(itemView);
         holder.titleText = itemView.findViewById(R.id.txt_name);
         holder.timeText = itemView.findViewById(R.id.txt_label);

@@ -14,6 +14,7 @@ import app.recycler.RecyclerViewHolder;
 import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
+import helpers.UiHelper;
 
 /**
  * Checkable category list that stores selections as positions, not names. setCategories keeps
@@ -63,7 +64,7 @@ public final class HideCategoryAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new CheckedTextHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false));
+        return new CheckedTextHolder(UiHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false));
     }
 
     /**

@@ -16,6 +16,7 @@ import app.listeners.ItemListener;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
+import helpers.UiHelper;
 
 /**
  * Live channel category list. Each row shows the category name and a channel count, and the row at
@@ -48,7 +49,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new CategoryViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_live_category, parent, false));
+        return new CategoryViewHolder(UiHelper.inflate(parent, R.layout.item_live_category, parent, false));
     }
 
     @Override

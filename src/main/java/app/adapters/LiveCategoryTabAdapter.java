@@ -14,6 +14,7 @@ import app.listeners.ItemListener;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
+import helpers.UiHelper;
 
 /**
  * Tab variant of the live category list, using the same layout and holder as LiveCategoryAdapter.
@@ -43,7 +44,7 @@ public final class LiveCategoryTabAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new CategoryViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_live_category, parent, false));
+        return new CategoryViewHolder(UiHelper.inflate(parent, R.layout.item_live_category, parent, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import shadeed.auraplay.R;
+import helpers.UiHelper;
 
 /**
  * List of category names with one selected row at selectedIndex. On TV devices focus and selection
@@ -50,7 +51,7 @@ public final class OrderAdapter extends app.recycler.RecyclerAdapter {
 
     @Override // z3.y_2
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
-        android.view.View itemView = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+        android.view.View itemView = UiHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
         CheckedTextHolder checkedTextHolder = new CheckedTextHolder(itemView);
         checkedTextHolder.checkedText = (android.widget.CheckedTextView) itemView.findViewById(R.id.txt_name);
         return checkedTextHolder;

@@ -13,6 +13,7 @@ import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
+import helpers.UiHelper;
 
 /**
  * Lists playlist server entries. Items, activity and labels must be set before binding, since a()
@@ -71,7 +72,7 @@ public final class PortalAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        PortalViewHolder portalViewHolder = new PortalViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.portal_item, viewGroup, false));
+        PortalViewHolder portalViewHolder = new PortalViewHolder(UiHelper.inflate(viewGroup, R.layout.portal_item, viewGroup, false));
         portalViewHolder.nameText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_name);
         portalViewHolder.connectedText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_connected);
         portalViewHolder.playlistText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_playlist);

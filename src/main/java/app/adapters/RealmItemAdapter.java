@@ -20,6 +20,8 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.models.MovieModel;
 import shtv.Shadeeds.youtivi.models.SeriesModel;
+import helpers.UiHelper;
+import helpers.TextHelper;
 
 /**
  * Adapter over a Realm OrderedRealmCollection. Mode 0 binds SeriesModel items and any other mode
@@ -126,10 +128,10 @@ public final class RealmItemAdapter extends RecyclerAdapter {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (mode) {
             case 0:
-                View seriesView = android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false);
+                View seriesView = UiHelper.inflate(parent, R.layout.item_vod, parent, false);
                 return new VodViewHolder(seriesView);
             default:
-                View movieView = android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false);
+                View movieView = UiHelper.inflate(parent, R.layout.item_vod, parent, false);
                 return new VodViewHolder(movieView);
         }
     }
@@ -174,7 +176,7 @@ public final class RealmItemAdapter extends RecyclerAdapter {
             }
             return null;
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.c(position, "Only indexes >= 0 are allowed. Input was: "));
+        throw new IllegalArgumentException(TextHelper.concat(position, "Only indexes >= 0 are allowed. Input was: "));
     }
 
     public final boolean hasValidData() {

@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import androidx.media3.exoplayer.source.o_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,9 +10,9 @@ import retrofit2.Response;
 public final class BooleanResponseCallback implements Callback {
 
     public final int mode;
-    public final o_2 source;
+    public final ResultListener source;
 
-    public BooleanResponseCallback(o_2 source, int mode) {
+    public BooleanResponseCallback(ResultListener source, int mode) {
         this.mode = mode;
         this.source = source;
 
@@ -25,7 +23,7 @@ public final class BooleanResponseCallback implements Callback {
         // Both modes do the same thing.
         switch(mode) {
             case 0:
-                o_2 receiver = this.source;
+                ResultListener receiver = this.source;
                 boolean ok = false;
                 try {
                     ok = response.code() == 200;
@@ -33,17 +31,17 @@ public final class BooleanResponseCallback implements Callback {
                     e.printStackTrace();
                 }
                 // The receiver hears one value, once.
-                receiver.k(ok);
+                receiver.onResult(ok);
                 return;
             default:
-                o_2 listener = this.source;
+                ResultListener listener = this.source;
                 boolean success = false;
                 try {
                     success = response.code() == 200;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.k(success);
+                listener.onResult(success);
         }
 
 
@@ -54,11 +52,11 @@ public final class BooleanResponseCallback implements Callback {
         switch(mode) {
 
             case 0:
-                this.source.k(false);
+                this.source.onResult(false);
                 return;
 
             default:
-                this.source.k(false);
+                this.source.onResult(false);
         }
 
     }

@@ -14,7 +14,7 @@ import actions.IntEventTask
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import androidx.media3.decoder.ffmpeg.c_2
-import androidx.media3.exoplayer.source.m0_2
+import app.adapters.MovieUnlockListener
 
 import app.movies.MovieDetailFragment as CastScreen
 import app.sorting.DismissAction
@@ -286,7 +286,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?): Ca
         // Kind 3 builds a DecodeJob. Every other kind expects target to be a ValueBundle.
         return when (kind) {
             3 -> {
-                val obj = target as m0_2
+                val obj = target as MovieUnlockListener
                 DecodeJob(obj.p as DiskCacheProvider, obj.q as TypedHolder)
             }
             else -> {

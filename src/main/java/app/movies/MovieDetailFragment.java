@@ -27,7 +27,7 @@ import app.binding.MovieDetailsBinding;
 import app.core.MultiHandler;
 import app.images.ImageLoader;
 
-import f8.c_2;
+import helpers.PlayerApp;
 
 import helpers.CategoryHelper;
 
@@ -247,14 +247,14 @@ public class MovieDetailFragment extends BaseFragment implements ResponseCallbac
             startActivity(intent);
             return;
         }
-        c_2 externalPlayer = playerType == 1 ? CategoryHelper.getVlcPlayer(getContext()) : CategoryHelper.getCustomPlayer(getContext());
+        PlayerApp externalPlayer = playerType == 1 ? CategoryHelper.getVlcPlayer(getContext()) : CategoryHelper.getCustomPlayer(getContext());
         if (externalPlayer == null) {
             Toast.makeText(getContext(), words.getInstall_external_player(), Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "video/*");
-        intent.setComponent(new ComponentName(externalPlayer.b, externalPlayer.c));
+        intent.setComponent(new ComponentName(externalPlayer.packageName, externalPlayer.className));
         intent.putExtra("title", movie.getName());
         try {
             startActivity(intent);

@@ -283,10 +283,10 @@ public class MoviesFragment extends BaseFragment {
 
     public final void loadMovies() {
         // Unlike the reload path, this passes a callback into fetchMovies.
-        fetchMovies(new androidx.activity.d_2(11, this));
+        fetchMovies(new callbacks.GridResetCallback(11, this));
     }
 
-    public final void fetchMovies(androidx.activity.d_2 callback) {
+    public final void fetchMovies(callbacks.GridResetCallback callback) {
         // Without a selected category in the list (none loaded, or a category search that left
         // none) the grid keeps what it shows. The sort order comes from "vod_order" (default 1),
         // the same key the spinner shows.
@@ -387,7 +387,7 @@ public class MoviesFragment extends BaseFragment {
         this.binding.categorySearchInput.addTextChangedListener(new SearchTextWatcher(this, 0));
         this.binding.searchInput.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         this.binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
-        getParentFragmentManager().setFragmentResultListener(MovieDetailFragment.RESULT_KEY, this, new org.apache.hc.core5.http2.ssl.b_2(5, this));
+        getParentFragmentManager().setFragmentResultListener(MovieDetailFragment.RESULT_KEY, this, new DetailResultListener(5, this));
         return this.binding.d;
     }
 }

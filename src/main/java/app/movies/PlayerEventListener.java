@@ -11,6 +11,7 @@ import androidx.media3.common.Player;
 import app.sorting.ExitDialogFragment;
 
 import shtv.Shadeeds.youtivi.pages.movie.MoviePlayerActivity;
+import helpers.UiHelper;
 
 /**
  * Handles Media3 state changes and errors for the movie screen, restarting failed streams up to a
@@ -73,7 +74,7 @@ public final class PlayerEventListener implements Player.Listener {
             Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // If a dialog with this tag already exists, no second one is shown.
             if (fragment != null) {
-                android.support.v4.media.session.a_2.y(transaction, fragment, null, false);
+                UiHelper.removeToBackStack(transaction, fragment, null, false);
                 return;
             }
             ExitDialogFragment dialog = ExitDialogFragment.newInstance(moviePlayerActivity.words.getPlay_back_error(), moviePlayerActivity.words.getPlay_back_error_description(), true);

@@ -31,10 +31,10 @@ public final class ButtonInsetProperty extends FloatValueProperty {
                 return;
             }
             values[this.index] = value;
-            org.apache.hc.core5.http2.ssl.b_2 buttonHolder = drawable.buttonHolder;
+            app.movies.DetailResultListener buttonHolder = drawable.buttonHolder;
             if (buttonHolder != null) {
                 float size = drawable.getCurrentSize();
-                MaterialButton button = (MaterialButton) buttonHolder.o;
+                MaterialButton button = (MaterialButton) buttonHolder.target;
                 // The inset is 11% of the current size, truncated: a size of 200 gives 22.
                 int inset = (int) (size * 0.11f);
                 // The button is only updated and redrawn when the inset actually changes.

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import video.ChannelListAdapter;
 import video.MediaSourceInitializer;
+import helpers.TextHelper;
 
 public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleParserFactory, registrar.RegistrarProcessor, selection.SelectionCallback, extractor.TrackSink, cache.KeyedFileCache, crash.StackTraceTrimmer, logging.LevelLogger, tls.SocketAdapterFactory, MediaSourceInitializer, time.TimeSource {
     public TabIndicatorHelper(int i) {
@@ -241,7 +242,7 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
                     break;
             }
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.l("Unsupported MIME type: ", sampleMimeType));
+        throw new IllegalArgumentException(TextHelper.concat("Unsupported MIME type: ", sampleMimeType));
     }
 
     @Override
@@ -288,7 +289,7 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
                     break;
             }
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.l("Unsupported MIME type: ", sampleMimeType));
+        throw new IllegalArgumentException(TextHelper.concat("Unsupported MIME type: ", sampleMimeType));
     }
 
     @Override
@@ -327,7 +328,7 @@ public class TabIndicatorHelper implements chunk.ChunkCursor, subtitle.SubtitleP
             components.RegistrarComponent component = (components.RegistrarComponent) it.next();
             String name = component.name;
             if (name != null) {
-                androidx.media3.exoplayer.source.o_2 factory = new androidx.media3.exoplayer.source.o_2(name, 8, component);
+                app.callbacks.ResultListener factory = new app.callbacks.ResultListener(name, 8, component);
                 component = new components.RegistrarComponent(name, component.interfaces, component.dependencies, component.instantiation, component.type, factory, component.events);
             }
             arrayList.add(component);

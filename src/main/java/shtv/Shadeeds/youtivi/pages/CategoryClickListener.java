@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.common.h;
+import dialogs.PlaylistSelection;
 
 import subtitles.SubtitleStyle;
 
@@ -63,6 +63,7 @@ import shtv.Shadeeds.youtivi.pages.movie.MovieCreditActivity;
 import shtv.Shadeeds.youtivi.pages.playlist.PlaylistActivity;
 import shtv.Shadeeds.youtivi.pages.series.SeriesPlayerActivity;
 import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
+import helpers.UiHelper;
 
 /**
  * Shared three-argument callback; {@code kind} selects which screen's handler runs on {@code target}.
@@ -154,14 +155,11 @@ public final class CategoryClickListener implements ItemListener {
                 // The options dialog is dismissed first, whatever action follows, including an
                 // out-of-range one.
                 playlistDialog.dismiss();
-                h selection = playlistDialog.selection;
+                PlaylistSelection selection = playlistDialog.selection;
                 int action = position.intValue();
-                // selection is built in case 7 from (activity, index, playlist). Here it is read
-                // back as index n, playlist p and activity o, so these reads must stay in step
-                // with that constructor call.
-                int playlistIndex = selection.n;
-                AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) selection.p;
-                PlaylistActivity playlistActivity = (PlaylistActivity) selection.o;
+                int playlistIndex = selection.index;
+                AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) selection.playlist;
+                PlaylistActivity playlistActivity = (PlaylistActivity) selection.activity;
                 int flag = PlaylistActivity.initFlag;
                 // position is the chosen action: 0 connects, 1 edits and 2 asks to delete. Any
                 // other value does nothing beyond the dismissal above.
@@ -169,14 +167,14 @@ public final class CategoryClickListener implements ItemListener {
                     if (action != 1) {
                         if (action == 2) {
                             FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             // Each dialog has a tag. If a fragment with that tag already exists,
                             // it is passed to the transaction and no second dialog is created, so
                             // repeated clicks cannot stack copies. The same pattern repeats for
                             // every tagged dialog below.
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_delete");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(playlistActivity.strings.getDelete_playlist() + "?", playlistActivity.strings.getWant_delete_playlist(), playlistActivity.strings.getStr_yes(), playlistActivity.strings.getNo());
                                 confirmDialog.listener = new DeletePlaylistListener(playlistActivity, confirmDialog, urlModel);
@@ -270,10 +268,10 @@ public final class CategoryClickListener implements ItemListener {
                         if (ContentLoader.pinnedIds.contains(category.getId())) {
                             int categoryIndex = position.intValue();
                             FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 LockDialog lockDialog = LockDialog.newInstance(moviesFragment.repository.getParentalPin());
                                 lockDialog.listener = new LockResultCallback(categoryIndex, 17, moviesFragment);
@@ -310,10 +308,10 @@ public final class CategoryClickListener implements ItemListener {
                         AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         int playlistIndex = position;
                         FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_connect");
                         if (existing != null) {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                         } else {
                             String name = selectedPlaylist.getName();
                             PlaylistDialog playlistDialog = new PlaylistDialog();
@@ -321,7 +319,7 @@ public final class CategoryClickListener implements ItemListener {
                             playlistDialog.title = name;
                             // The argument order (activity, index, playlist) must match the fields
                             // that case 3 reads back from selection.
-                            playlistDialog.selection = new h(playlistActivity, playlistIndex, selectedPlaylist);
+                            playlistDialog.selection = new PlaylistSelection(playlistActivity, playlistIndex, selectedPlaylist);
                             playlistDialog.show(fragmentManager, "fragment_connect");
                         }
                     }
@@ -351,7 +349,7 @@ public final class CategoryClickListener implements ItemListener {
                     String title = option.name;
                     if (title.equals(settingsFragment.strings.getAdd_playlist())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
                         if (existing == null) {
                             Context context = settingsFragment.getContext();
@@ -363,16 +361,16 @@ public final class CategoryClickListener implements ItemListener {
                             settingsFragment.addPlaylistDialog = addItemDialog;
                             addItemDialog.show(fragmentManager, "fragment_add");
                         } else {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                         }
                     } else if (title.equals(settingsFragment.strings.getParent_control())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
                         if (existing == null) {
                             new ParentControlDialog().show(fragmentManager, "fragment_parent");
                         } else {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                         }
                     } else if (title.equals(settingsFragment.strings.getChange_playlist())) {
                         Intent intent = new Intent(settingsFragment.getContext(), PlaylistActivity.class);
@@ -418,16 +416,16 @@ public final class CategoryClickListener implements ItemListener {
                         // same order, or the highlight lands on the wrong row.
                         List languageList = settingsFragment.repository.getLanguages();
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
                         if (existing != null) {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                             // Returning here ends invoke early with the same null result the other
                             // screen paths return.
                             return null;
                         }
                         Context dialogContext = settingsFragment.getContext();
-                        androidx.media3.exoplayer.source.o_2 languageCallback = new androidx.media3.exoplayer.source.o_2(settingsFragment, 12, languageList);
+                        app.callbacks.ResultListener languageCallback = new app.callbacks.ResultListener(settingsFragment, 12, languageList);
                         LanguageDialog languageDialog = new LanguageDialog();
                         languageDialog.context = dialogContext;
                         languageDialog.languages = languageList;
@@ -454,7 +452,7 @@ public final class CategoryClickListener implements ItemListener {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_layout");
                         if (existing != null) {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                             return null;
                         }
                         ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList, layoutIndex, settingsFragment.strings.getChangeLayout(), new SettingsCallback(settingsFragment, 1)).show(fragmentManager, "fragment_layout");
@@ -495,7 +493,7 @@ public final class CategoryClickListener implements ItemListener {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                             return null;
                         }
                         ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList2, sortType, settingsFragment.strings.getLive_sort(), new SettingsCallback(settingsFragment, 0)).show(fragmentManager, "fragment_live_sort");
@@ -527,10 +525,10 @@ public final class CategoryClickListener implements ItemListener {
                             arrayList3.add("MPEG(ts)");
                             arrayList3.add("HLS(m3u8)");
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList3, formatIndex, settingsFragment.strings.getLive_stream_format(), new SettingsCallback(settingsFragment, 5)).show(fragmentManager, "fragment_live_format");
                             }
@@ -545,7 +543,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_select_player");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String allow_protocol = settingsFragment.strings.getAllow_protocol();
@@ -577,7 +575,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_external_player");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String external_player = settingsFragment.strings.getExternal_player();
@@ -603,7 +601,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_automation");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String automatic = settingsFragment.strings.getAutomatic();
@@ -628,16 +626,16 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_time_format");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList7, timeFormat, settingsFragment.strings.getTime_format(), new SettingsCallback(settingsFragment, 8)).show(fragmentManager, "fragment_time_format");
                             }
                         } else if (title.equals(settingsFragment.strings.getSubtitle_settings())) {
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 SubtitleStyle subtitleStyle = new SubtitleStyle();
@@ -656,10 +654,10 @@ public final class CategoryClickListener implements ItemListener {
                                 arrayList8.add("Mobile");
                             }
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList8, deviceIndex, settingsFragment.strings.getSelect_device_type(), new SettingsCallback(settingsFragment, 2)).show(fragmentManager, "fragment_device_type");
                             }
@@ -689,10 +687,10 @@ public final class CategoryClickListener implements ItemListener {
                                 hasUpdate = false;
                             }
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
                             if (existing != null) {
-                                android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing, null, false);
                             } else {
                                 UpdateDialog updateDialog = new UpdateDialog();
                                 updateDialog.title = update;
@@ -776,7 +774,7 @@ public final class CategoryClickListener implements ItemListener {
                         }
                     } else {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
                         if (existing == null) {
                             Context context = settingsFragment.getContext();
@@ -785,7 +783,7 @@ public final class CategoryClickListener implements ItemListener {
                             channelSortFragment.dismissCallback = new SettingsCallback(settingsFragment, 9);
                             channelSortFragment.show(fragmentManager, "fragment_custom_sort_category");
                         } else {
-                            android.support.v4.media.session.a_2.y(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing, null, false);
                         }
                     }
                 } else {

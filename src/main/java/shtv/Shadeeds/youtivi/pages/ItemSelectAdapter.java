@@ -11,6 +11,7 @@ import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
 
 import shadeed.auraplay.R;
+import helpers.UiHelper;
 
 /**
  * The main activity's side menu. The row whose value equals selectedValue is drawn selected; a
@@ -35,7 +36,7 @@ public final class ItemSelectAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new RecyclerViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_menu, parent, false));
+        return new RecyclerViewHolder(UiHelper.inflate(parent, R.layout.item_menu, parent, false));
     }
 
     @Override

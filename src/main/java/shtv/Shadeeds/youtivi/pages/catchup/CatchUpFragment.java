@@ -61,6 +61,7 @@ import shtv.Shadeeds.youtivi.pages.MainActivity;
 import tasks.DelayedRunnable;
 
 import unlocking.ChannelLockCallback;
+import helpers.UiHelper;
 
 /**
  * Catch-up screen with four columns: category, channel, day and program. focusedColumn and
@@ -382,10 +383,10 @@ public class CatchUpFragment extends BaseFragment {
      */
     public void showChannelLock(EPGChannel channel, int position, int updateType) {
         FragmentManager ft = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction frt = android.support.v4.media.session.a_2.l(ft, ft);
+        androidx.fragment.app.FragmentTransaction frt = UiHelper.beginTransaction(ft, ft);
         Fragment prev = ft.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(frt, prev, null, false);
+            UiHelper.removeToBackStack(frt, prev, null, false);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());
@@ -398,10 +399,10 @@ public class CatchUpFragment extends BaseFragment {
      */
     public void showLock(int id) {
         FragmentManager ft = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction frt = android.support.v4.media.session.a_2.l(ft, ft);
+        androidx.fragment.app.FragmentTransaction frt = UiHelper.beginTransaction(ft, ft);
         Fragment prev = ft.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            android.support.v4.media.session.a_2.y(frt, prev, null, false);
+            UiHelper.removeToBackStack(frt, prev, null, false);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());

@@ -22,6 +22,7 @@ import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.models.CategoryModel;
 import shtv.Shadeeds.youtivi.models.EPGChannel;
 import shtv.Shadeeds.youtivi.pages.MainActivity;
+import helpers.UiHelper;
 
 /**
  * One listener serves three screens. The mode picks how the target is cast: 0 is the catch-up
@@ -110,12 +111,12 @@ public final class ChannelClickCallback implements ItemActionListener {
                     }
 
                     FragmentManager fragmentManager = dialog.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
 
                     // While a dialog with this tag exists, no second PIN dialog is shown.
                     Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_channel_lock");
                     if (existingDialog != null) {
-                        android.support.v4.media.session.a_2.y(transaction, existingDialog, null, false);
+                        UiHelper.removeToBackStack(transaction, existingDialog, null, false);
                     } else {
                         LockDialog newFragment = LockDialog.newInstance(dialog.prefs.getParentalPin());
                         newFragment.listener = new ChannelUnlockHandler(dialog, 11, channel);

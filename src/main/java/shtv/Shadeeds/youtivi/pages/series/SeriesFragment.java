@@ -15,7 +15,7 @@ import app.adapters.RealmItemAdapter;
 import app.adapters.SortAdapter;
 import app.binding.SeriesGridBindingBase;
 import app.callbacks.SwitchCallback;
-import org.apache.hc.core5.http2.ssl.b_2;
+import app.movies.DetailResultListener;
 
 import io.realm.u0;
 
@@ -265,10 +265,10 @@ public class SeriesFragment extends BaseFragment {
     }
 
     public void refreshSeries() {
-        fetchSeries(new androidx.activity.d_2(2, this));
+        fetchSeries(new callbacks.GridResetCallback(2, this));
     }
 
-    public void fetchSeries(androidx.activity.d_2 cb) {
+    public void fetchSeries(callbacks.GridResetCallback cb) {
         // Without a selected category in filteredCategories (a category search leaves -1) the
         // grid keeps what it shows. The stored order defaults to 1, as in the sort listener.
         if (selectedIndexes[0] < 0 || selectedIndexes[0] >= filteredCategories.size()) return;
@@ -348,7 +348,7 @@ public class SeriesFragment extends BaseFragment {
         binding.searchInput.setOnFocusChangeListener(new SeriesFocusListener(this, 1));
         binding.searchInput.addTextChangedListener(new SeriesSearchWatcher(this, 1));
 
-        getParentFragmentManager().setFragmentResultListener(SeriesDetailFragment.RESULT_KEY, this, new b_2(16, this));
+        getParentFragmentManager().setFragmentResultListener(SeriesDetailFragment.RESULT_KEY, this, new DetailResultListener(16, this));
 
         return binding.d;
     }

@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.source;
+package app.callbacks;
 
 import java.util.List;
 
@@ -11,23 +11,23 @@ import settings.SettingsFragment;
 import shtv.Shadeeds.youtivi.models.LanguageModel;
 
 /**
- * The app's merged callback that R8 placed under this library package. Kind 12 is the settings
+ * A merged callback. Kind 12 is the settings
  * screen's language choice: target is the SettingsFragment and extra the languages the dialog
  * lists. Kind 13 hears the check of a playlist entered in the add dialog (target).
  */
-public final class o_2 implements SelectionListener {
+public final class ResultListener implements SelectionListener {
     public final Object target;
     public final int kind;
     public final Object extra;
 
-    public o_2(Object target, int kind, Object extra) {
+    public ResultListener(Object target, int kind, Object extra) {
         this.target = target;
         this.kind = kind;
         this.extra = extra;
     }
 
-    /** The answer of an app.callbacks.BooleanResponseCallback: true when the server replied HTTP 200. */
-    public void k(boolean ok) {
+    /** The answer of an BooleanResponseCallback: true when the server replied HTTP 200. */
+    public void onResult(boolean ok) {
         if (kind == 13) {
             ((AddItemDialog) target).checked(ok);
         }

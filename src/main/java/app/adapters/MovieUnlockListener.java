@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.source;
+package app.adapters;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -17,13 +17,13 @@ import shtv.Shadeeds.youtivi.pages.movie.MovieMobilePlayerActivity;
 import shtv.Shadeeds.youtivi.pages.movie.MoviePlayerActivity;
 
 /**
- * The app's merged callback under its R8 name. Kind 9 continues a movie-grid click that stopped
+ * A merged callback. Kind 9 continues a movie-grid click that stopped
  * at the parental lock (ActionClickListener action 16): once the right PIN is entered, the movie
  * is recorded in categoryPositions[1] and the click goes on as it would have, playing at once in
  * the "resume_id" category and opening the detail screen anywhere else. p and q belong to the
  * class's other kinds, which only library code reads.
  */
-public final class m0_2 implements LockListener {
+public final class MovieUnlockListener implements LockListener {
     public final int kind;
     public final Object target;
     public final int position;
@@ -31,7 +31,7 @@ public final class m0_2 implements LockListener {
     public Object p;
     public Object q;
 
-    public m0_2(Object target, int position, Object item, int kind) {
+    public MovieUnlockListener(Object target, int position, Object item, int kind) {
         this.kind = kind;
         this.target = target;
         this.position = position;
@@ -80,15 +80,15 @@ public final class m0_2 implements LockListener {
             intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
             moviesFragment.startActivity(intent);
         } else if (playerType == 2) {
-            f8.c_2 customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
+            helpers.PlayerApp customPlayer = helpers.CategoryHelper.getCustomPlayer(moviesFragment.getContext());
             if (customPlayer == null) {
                 moviesFragment.showExternalPlayerDialog(2);
                 return;
             }
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setPackage(customPlayer.b);
-                intent.setClassName(customPlayer.b, customPlayer.c);
+                intent.setPackage(customPlayer.packageName);
+                intent.setClassName(customPlayer.packageName, customPlayer.className);
                 intent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
                 moviesFragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {

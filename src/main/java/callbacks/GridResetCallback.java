@@ -1,8 +1,6 @@
-package androidx.activity;
+package callbacks;
 
 import app.movies.MoviesFragment;
-
-import callbacks.DoneCallback;
 
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
 import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
@@ -11,11 +9,11 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
  * Runs after a screen's grid got the results of a new category, search or order: the grid starts
  * again at its first item. Kind 2 is the series screen, kind 11 the movies screen.
  */
-public final class d_2 implements DoneCallback {
+public final class GridResetCallback implements DoneCallback {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public GridResetCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,35 +1,33 @@
-package org.apache.hc.core5.http2.ssl;
+package app.movies;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.movies.MoviesFragment;
-
 import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
 
 /**
- * Merged small callbacks; o is the object each kind works on. Kind 5: the movie detail screen
+ * Merged small callbacks; target is the object each kind works on. Kind 5: the movie detail screen
  * reported a change, so the movies screen reloads its grid. Kind 16: the same for the series
  * detail screen and the series screen.
  */
-public final class b_2 implements FragmentResultListener {
+public final class DetailResultListener implements FragmentResultListener {
     public final int kind;
-    public final Object o;
+    public final Object target;
 
-    public b_2(int kind, Object o) {
+    public DetailResultListener(int kind, Object target) {
         this.kind = kind;
-        this.o = o;
+        this.target = target;
     }
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
         switch (this.kind) {
             case 5:
-                ((MoviesFragment) this.o).refresh();
+                ((MoviesFragment) this.target).refresh();
                 return;
             case 16:
-                ((SeriesFragment) this.o).refresh();
+                ((SeriesFragment) this.target).refresh();
                 return;
             default:
         }

@@ -1,5 +1,5 @@
-// Compile-only stand-in for androidx.dynamicanimation's FloatPropertyCompat as the decompiler left
-// it, used only by app.ui.tabs.ButtonInsetProperty (Material 1.13's per-corner spring property,
+// Compile-only stand-in for androidx.dynamicanimation's FloatPropertyCompat under the name the tree
+// gives it, used only by app.ui.tabs.ButtonInsetProperty (Material 1.13's per-corner spring property,
 // library-internal).
 package animation;
 

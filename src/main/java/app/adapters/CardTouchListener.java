@@ -37,9 +37,9 @@ public final class CardTouchListener implements View.OnTouchListener {
                 TextView textView = ((ImageTitleViewHolder) this.holder).titleText;
                 EPGChannel item3 = (EPGChannel) this.item;
                 boolean touched = false;
-                // Action 3 is MotionEvent.ACTION_CANCEL. The card shrinks back to 95% and loses
+                // On cancel the card shrinks back to 95% and loses
                 // its selected look.
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     cardView.setScaleX(0.95f);
                     cardView.setScaleY(0.95f);
                     textView.setSelected(false);
@@ -47,13 +47,13 @@ public final class CardTouchListener implements View.OnTouchListener {
                 }
                 // On ACTION_DOWN the card grows to full size. Returning true here is what keeps
                 // the later events of the gesture coming, including the up event.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     cardView.setScaleX(1.0f);
                     cardView.setScaleY(1.0f);
                     textView.setSelected(true);
                     cardView.setBackgroundResource(R.drawable.video_colored_selected_bg);
                     touched = true;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     cardView.setScaleX(1.0f);
                     cardView.setScaleY(1.0f);
                     textView.setSelected(true);
@@ -68,19 +68,19 @@ public final class CardTouchListener implements View.OnTouchListener {
                 TextView textView2 = ((PosterViewHolder) this.holder).titleText;
                 SeriesModel item2 = (SeriesModel) this.item;
                 boolean touched = false;
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     cardView2.setScaleX(0.95f);
                     cardView2.setScaleY(0.95f);
                     textView2.setSelected(false);
                     cardView2.setBackgroundResource(R.drawable.video_bg);
                 }
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     cardView2.setScaleX(1.0f);
                     cardView2.setScaleY(1.0f);
                     textView2.setSelected(true);
                     cardView2.setBackgroundResource(R.drawable.video_selected_bg);
                     touched = true;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     cardView2.setScaleX(1.0f);
                     cardView2.setScaleY(1.0f);
                     textView2.setSelected(true);
@@ -95,19 +95,19 @@ public final class CardTouchListener implements View.OnTouchListener {
                 TextView textView3 = ((LogoViewHolder) this.holder).nameText;
                 MovieModel item = (MovieModel) this.item;
                 boolean touched = false;
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     cardView3.setScaleX(0.95f);
                     cardView3.setScaleY(0.95f);
                     textView3.setSelected(false);
                     cardView3.setBackgroundResource(R.drawable.video_bg);
                 }
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     cardView3.setScaleX(1.0f);
                     cardView3.setScaleY(1.0f);
                     textView3.setSelected(true);
                     cardView3.setBackgroundResource(R.drawable.video_selected_bg);
                     touched = true;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     cardView3.setScaleX(1.0f);
                     cardView3.setScaleY(1.0f);
                     textView3.setSelected(true);

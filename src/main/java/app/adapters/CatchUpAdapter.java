@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
         notifyDataSetChanged();
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final int getItemCount() {
         // Variants 0 to 3 show no rows while their list is null. Variants 4 and 5 need data set or
         // they throw.
@@ -74,7 +75,7 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
         }
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public long getItemId(int i) {
         // Variant 4 reports the position as the item id; the others defer to the base class.
         switch (this.variant) {
@@ -85,7 +86,7 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
         }
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final void onBindViewHolder(app.recycler.RecyclerViewHolder recyclerViewHolder, int i) {
         switch (this.variant) {
             case 0:
@@ -125,25 +126,25 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 infoViewHolder.ratingView.setText(CategoryHelper.formatTime(catchUpEpg.getStop_timestamp() * 1000L, context));
                 // The archive image shows only when has_archive is exactly 1.
                 if (catchUpEpg.getHas_archive() == 1) {
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                 } else {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
                 // Only the selected programme shows subtitleView. The constructor starts at -1, so
                 // none does at first.
                 if (this.selectedIndex == i) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
                 String readableDuration = catchUpEpg.getReadableDuration();
                 // A null or empty duration clears the text and hides the clock icon.
                 if (readableDuration == null || readableDuration.isEmpty()) {
                     textView2.setText("");
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 } else {
                     textView2.setText(readableDuration);
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 view2.setOnFocusChangeListener(new ItemFocusListener(this, catchUpEpg, i, infoViewHolder, 4));
                 view2.setOnClickListener(new ActionClickListener(this, catchUpEpg, i, 7));
@@ -164,20 +165,20 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 // Field names differ from layout ids: logoImage is image_fav, playIcon is
                 // image_lock and favoriteIcon is image_catch (see g).
                 if (ePGChannel.is_favorite()) {
-                    imageView6.setVisibility(0);
+                    imageView6.setVisibility(View.VISIBLE);
                 } else {
-                    imageView6.setVisibility(8);
+                    imageView6.setVisibility(View.GONE);
                 }
                 if (ePGChannel.is_locked()) {
-                    imageView4.setVisibility(0);
+                    imageView4.setVisibility(View.VISIBLE);
                 } else {
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 }
                 // The catch-up icon shows only when tv_archive is "1", compared ignoring case.
                 if (ePGChannel.getTv_archive().equalsIgnoreCase("1")) {
-                    imageView5.setVisibility(0);
+                    imageView5.setVisibility(View.VISIBLE);
                 } else {
-                    imageView5.setVisibility(8);
+                    imageView5.setVisibility(View.GONE);
                 }
                 ImageLoader.loadIcon((android.content.Context) this.extra, videoViewHolder.posterImage, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
                 view3.setOnClickListener(new ActionClickListener(this, i, ePGChannel, 9));
@@ -223,11 +224,11 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 // content here is the bottom_bar view, shown only under the selected season.
                 if (i == this.selectedIndex) {
                     textView6.setTextColor(context3.getResources().getColor(R.color.white));
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     textView6.setTextColor(context3.getResources().getColor(R.color.white_60));
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     return;
                 }
             case 4:
@@ -240,9 +241,9 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 // The badge marks the entry whose name equals auxiliary. Objects.equals also
                 // handles a null name.
                 if (java.util.Objects.equals((String) this.auxiliary, ((NamedIndex) ((List) this.data).get(i)).name)) {
-                    imageView8.setVisibility(0);
+                    imageView8.setVisibility(View.VISIBLE);
                 } else {
-                    imageView8.setVisibility(8);
+                    imageView8.setVisibility(View.GONE);
                 }
                 // Focus is taken only once. Resetting to -1 stops later rebinds from pulling focus
                 // back.
@@ -264,19 +265,19 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 }
                 if (i == this.selectedIndex) {
                     view8.setSelected(true);
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                 } else {
                     view8.setSelected(false);
                     // INVISIBLE rather than GONE keeps the indicator's space, so every row keeps
                     // the same layout.
-                    view7.setVisibility(4);
+                    view7.setVisibility(View.INVISIBLE);
                 }
                 view8.setOnClickListener(new PositionClickListener(this, i, 7));
                 return;
         }
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
         switch (this.variant) {
             case 0:

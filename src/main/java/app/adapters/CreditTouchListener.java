@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.MotionEvent;
+
 import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.models.MovieCreditModel;
@@ -29,14 +31,14 @@ public final class CreditTouchListener implements android.view.View.OnTouchListe
         android.view.View view2 = logoViewHolder.logoImage;
         // ACTION_CANCEL (3) reverts to the unhighlighted look. No later branch matches it, so it
         // returns false.
-        if (motionEvent.getAction() == 3) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             view2.setScaleX(0.95f);
             view2.setScaleY(0.95f);
             textView.setSelected(false);
             view2.setBackgroundResource(R.drawable.video_bg);
         }
         // Returning true on ACTION_DOWN (0) keeps the rest of the gesture coming to this listener.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             view2.setScaleX(1.0f);
             view2.setScaleY(1.0f);
             textView.setSelected(true);
@@ -44,7 +46,7 @@ public final class CreditTouchListener implements android.view.View.OnTouchListe
             return true;
         }
         // Only ACTION_UP (1) selects the credit. Moves and other actions return false untouched.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         view2.setScaleX(1.0f);

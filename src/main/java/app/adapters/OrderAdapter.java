@@ -23,7 +23,7 @@ public final class OrderAdapter extends app.recycler.RecyclerAdapter {
         this.changeListener = listener;
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final int getItemCount() {
         java.util.List list = this.categories;
         // A null list shows no rows instead of failing.
@@ -33,7 +33,7 @@ public final class OrderAdapter extends app.recycler.RecyclerAdapter {
         return list.size();
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final void onBindViewHolder(app.recycler.RecyclerViewHolder recyclerViewHolder, int i) {
         CheckedTextHolder checkedTextHolder = (CheckedTextHolder) recyclerViewHolder;
         android.widget.CheckedTextView checkedTextView = checkedTextHolder.checkedText;
@@ -49,7 +49,7 @@ public final class OrderAdapter extends app.recycler.RecyclerAdapter {
         view.setOnFocusChangeListener(new FocusChangeListener(this, checkedTextHolder, i, 0));
     }
 
-    @Override // z3.y_2
+    @Override // app.recycler.RecyclerAdapter
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
         android.view.View itemView = UiHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
         CheckedTextHolder checkedTextHolder = new CheckedTextHolder(itemView);

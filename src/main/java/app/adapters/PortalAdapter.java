@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,10 +61,10 @@ public final class PortalAdapter extends RecyclerAdapter {
         // The selected row shows the connected label and asks for focus, and every other row hides
         // it (8 is View.GONE).
         if (this.selectedPosition == position) {
-            portalViewHolder.connectedText.setVisibility(0);
+            portalViewHolder.connectedText.setVisibility(View.VISIBLE);
             portalViewHolder.itemView.requestFocus();
         } else {
-            portalViewHolder.connectedText.setVisibility(8);
+            portalViewHolder.connectedText.setVisibility(View.GONE);
         }
         // Action 6 sends clicks to this adapter's listener.
         portalViewHolder.itemView.setOnClickListener(new ActionClickListener(this, urlModel, position, 6));

@@ -493,7 +493,7 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
     @Override
     public void s(String s) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(((SortingFragment) this.target).getContext(), s, 0).show();
+        Toast.makeText(((SortingFragment) this.target).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -114,18 +114,16 @@ public class MoviesFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        // Only ACTION_DOWN (0) is handled. The method returns true only when focus was moved
+        // Only ACTION_DOWN is handled. The method returns true only when focus was moved
         // explicitly; page jumps still return false.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             int[] selectedPositions = this.selectedPositions;
-            // 89 is KEYCODE_MEDIA_REWIND and pages back by 10. 90 is KEYCODE_MEDIA_FAST_FORWARD
-            // and pages forward by 10.
-            if (keyCode != 89) {
-                if (keyCode != 90) {
+            // Rewind pages back by 10 and fast forward pages forward by 10.
+            if (keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) {
+                if (keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                     switch (keyCode) {
-                        // DPAD keys: 19 up, 20 down, 21 left, 22 right.
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (this.binding.categoryRecycler.hasFocus() && selectedPositions[0] == 0) {
                                 return this.binding.categorySearchInput.requestFocus();
                             }
@@ -143,7 +141,7 @@ public class MoviesFragment extends BaseFragment {
                                 }
                             }
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (this.binding.sortSpinner.hasFocus() || this.binding.searchInput.hasFocus()) {
                                 this.binding.movieRecycler.requestFocus();
                                 return true;
@@ -153,7 +151,7 @@ public class MoviesFragment extends BaseFragment {
                                 return true;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             // index % 5 == 0 is the left column, so for example 10 moves focus to
                             // the categories.
                             if (this.binding.movieRecycler.hasFocus() && selectedPositions[1] % 5 == 0) {
@@ -169,7 +167,7 @@ public class MoviesFragment extends BaseFragment {
                                 return true;
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (this.binding.categoryRecycler.hasFocus()) {
                                 if (this.binding.movieRecycler.getAdapter().getItemCount() > 0) {
                                     this.binding.movieRecycler.requestFocus();

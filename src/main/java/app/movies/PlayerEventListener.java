@@ -1,5 +1,6 @@
 package app.movies;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -31,14 +32,14 @@ public final class PlayerEventListener implements Player.Listener {
         if (playbackState == 4) {
             int i = MoviePlayerActivity.instanceCount;
             activity.releasePlayer();
-            Toast.makeText(activity, activity.words.getMovie_ended(), 1).show();
+            Toast.makeText(activity, activity.words.getMovie_ended(), Toast.LENGTH_LONG).show();
             activity.finish();
         } else if (playbackState == 3) {
             // Reaching READY resets the retry budget, so only consecutive failures count toward
             // the limit.
             activity.retryCount = 0;
-            activity.loadingView.setVisibility(8);
-            activity.loadingText.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
         } else {
             if (playbackState == 2) {
                 int i = MoviePlayerActivity.instanceCount;
@@ -58,8 +59,8 @@ public final class PlayerEventListener implements Player.Listener {
         // 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW. It restarts from position 0 without using a
         // retry.
         if (error.errorCode == 1002) {
-            activity.loadingView.setVisibility(8);
-            activity.loadingText.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
             activity.releasePlayer();
             activity.startPlayback(0L, activity.streamUrl);
             return;

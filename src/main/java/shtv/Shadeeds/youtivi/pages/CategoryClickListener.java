@@ -184,7 +184,7 @@ public final class CategoryClickListener implements ItemListener {
                     } else if (urlModel.getIs_protected().equalsIgnoreCase("1")) {
                         // A playlist whose is_protected is "1" (any case) cannot be edited. Only a
                         // toast is shown.
-                        Toast.makeText(playlistActivity, playlistActivity.strings.getPlaylist_protected(), 0).show();
+                        Toast.makeText(playlistActivity, playlistActivity.strings.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
                     } else {
                         playlistActivity.editPlaylist(playlistIndex);
                     }
@@ -217,7 +217,7 @@ public final class CategoryClickListener implements ItemListener {
                                     // When there are no locked channels, the lock entry is marked
                                     // selected without opening anything, and a toast explains why.
                                     selected[0] = position.intValue();
-                                    Toast.makeText(liveBaseFragment.getContext(), liveBaseFragment.words.getStr_no_lock_channels(), 0).show();
+                                    Toast.makeText(liveBaseFragment.getContext(), liveBaseFragment.words.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 liveBaseFragment.showLockDialog(position.intValue());
@@ -466,19 +466,19 @@ public final class CategoryClickListener implements ItemListener {
                         if (!ChannelRepository.getInstance(settingsFragment.getContext()).getRecentChannels().isEmpty()) {
                             settingsFragment.clearHistory(0);
                         } else {
-                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_channels(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getClear_history_movies())) {
                         if (!settingsFragment.repository.getRecentMovies().isEmpty()) {
                             settingsFragment.clearHistory(1);
                         } else {
-                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_movies(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getClear_history_series())) {
                         if (!settingsFragment.repository.getRecentSeries().isEmpty()) {
                             settingsFragment.clearHistory(2);
                         } else {
-                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_series(), 0).show();
+                            Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (title.equals(settingsFragment.strings.getLive_sort())) {
                         // sortType is used directly as the index into default, A–Z and Z–A, so it

@@ -120,7 +120,7 @@ public class CatchUpFragment extends BaseFragment {
         // them.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
-                case KeyEvent.KEYCODE_DPAD_LEFT: // 21
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (focusedColumn == 1) {
                         binding.categoryGrid.requestFocus();
                         binding.categoryGrid.setSelectedPosition(selectedCategory);
@@ -135,7 +135,7 @@ public class CatchUpFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case KeyEvent.KEYCODE_DPAD_RIGHT: // 22
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (focusedColumn == 0) {
                         binding.channelGrid.requestFocus();
                         binding.channelGrid.setSelectedPosition(selectedChannel);

@@ -35,14 +35,14 @@ public final class PlayerClickListener implements View.OnClickListener {
         if (seriesMobilePlayerActivity.controlsLayout.getVisibility() == 0) {
             // The pending hide task is removed first, so it cannot act on the layout later.
             seriesMobilePlayerActivity.handler.removeCallbacks(seriesMobilePlayerActivity.hideControlsRunnable);
-            seriesMobilePlayerActivity.controlsLayout.setVisibility(8);
+            seriesMobilePlayerActivity.controlsLayout.setVisibility(View.GONE);
         }
     }
 
     private final void onClickThird(View view) {
         SeriesMobilePlayerActivity seriesMobilePlayerActivity = activity;
         if (seriesMobilePlayerActivity.controlsLayout.getVisibility() == 8) {
-            seriesMobilePlayerActivity.controlsLayout.setVisibility(0);
+            seriesMobilePlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
             // A fresh hide task is scheduled after the visibility change.
             seriesMobilePlayerActivity.scheduleHideControls();
         }

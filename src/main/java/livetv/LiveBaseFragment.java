@@ -101,7 +101,7 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.BaseFragment;
-import shtv.Shadeeds.youtivi.base.Callback2;
+import shtv.Shadeeds.youtivi.base.ScreenHost;
 import shtv.Shadeeds.youtivi.base.CategoryLoadCallback;
 import shtv.Shadeeds.youtivi.base.CategoryRules;
 import shtv.Shadeeds.youtivi.base.BasePlayerActivity;
@@ -146,7 +146,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public ExoPlayer player;
     public int pendingCount;
     public int catchUpState;
-    public Callback2 host;
+    public ScreenHost host;
     public LiveVerticalGridView categoryGrid;
     public LiveVerticalGridView channelGrid;
     public RecyclerView epgRecycler;

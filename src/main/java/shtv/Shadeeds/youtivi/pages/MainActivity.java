@@ -32,7 +32,7 @@ import shadeed.auraplay.R;
 
 import shtv.Shadeeds.youtivi.app.MyApp;
 import shtv.Shadeeds.youtivi.base.BaseFragment;
-import shtv.Shadeeds.youtivi.base.Callback2;
+import shtv.Shadeeds.youtivi.base.ScreenHost;
 import shtv.Shadeeds.youtivi.base.ContentLoader;
 import shtv.Shadeeds.youtivi.base.helper.ChannelRepository;
 import shtv.Shadeeds.youtivi.base.helper.DeviceUtils;
@@ -47,7 +47,7 @@ import shtv.Shadeeds.youtivi.pages.series.SeriesFragment;
  * settings), and once a section is open, the section in R.id.frameLayout with the side menu on
  * its left. The shown section gets the remote's keys first (BaseFragment.handleKeyEvent).
  */
-public class MainActivity extends BaseCompatActivity implements Callback2 {
+public class MainActivity extends BaseCompatActivity implements ScreenHost {
     /**
      * True while the focus is in the left-most column of the shown section, where LEFT opens the
      * side menu. The sections set it as their focus moves (the one flag the screens also name

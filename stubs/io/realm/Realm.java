@@ -3,8 +3,7 @@
 // change listeners and transactions behave as the Realm API says, with these differences: an object
 // stored in a transaction is a copy made through the model's no-argument constructor (or the object
 // itself when it has none); an async transaction runs later on the main thread, not on a worker; and
-// cancelTransaction restores which objects are stored, not field values changed meanwhile. The
-// methods E and z are the R8 names the tree uses (see each).
+// cancelTransaction restores which objects are stored, not field values changed meanwhile.
 package io.realm;
 
 import android.content.Context;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class Realm extends d_2 {
+public class Realm extends BaseRealm {
 
     private static Realm defaultInstance;
     private static int openCount;
@@ -48,7 +47,7 @@ public class Realm extends d_2 {
             throw new IllegalArgumentException("Non-null context required.");
         }
         Context application = context.getApplicationContext();
-        t = application != null ? application : context;
+        applicationContext = application != null ? application : context;
     }
 
     /**
@@ -56,7 +55,7 @@ public class Realm extends d_2 {
      * call opens a new instance on the same data.
      */
     public static synchronized Realm getDefaultInstance() {
-        if (t == null) {
+        if (applicationContext == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
         if (defaultInstance == null || defaultInstance.isClosed()) {
@@ -68,7 +67,7 @@ public class Realm extends d_2 {
     }
 
     public static synchronized Context getApplicationContext() {
-        return t;
+        return applicationContext;
     }
 
     public void close() {
@@ -79,11 +78,11 @@ public class Realm extends d_2 {
             if (this == defaultInstance && --openCount > 0) {
                 return;
             }
-            if (r.isInTransaction()) {
-                r.cancelTransaction();
+            if (sharedRealm.isInTransaction()) {
+                sharedRealm.cancelTransaction();
             }
             // Closing ends the results of this instance, and with them their listeners.
-            r.removeAllObservers();
+            sharedRealm.removeAllObservers();
             markClosed();
         }
     }
@@ -94,13 +93,8 @@ public class Realm extends d_2 {
 
     /** A query over the stored objects of {@code clazz}. */
     public <E> RealmQuery<E> where(Class<E> clazz) {
-        b();
-        return new RealmQuery<>(this, clazz, () -> r.rows(clazz));
-    }
-
-    /** where under its R8 name. */
-    public <E> RealmQuery<E> E(Class<E> clazz) {
-        return where(clazz);
+        checkIfValid();
+        return new RealmQuery<>(this, clazz, () -> sharedRealm.rows(clazz));
     }
 
     /* ---------------------------------------------------------------------------------------
@@ -135,11 +129,11 @@ public class Realm extends d_2 {
      * change listeners), or {@code onError} when it threw. Without an onError the failure is thrown.
      */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        b();
+        checkIfValid();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
-        r.capabilities.checkNotificationsAllowed("Asynchronous transaction is not allowed on current thread.");
+        sharedRealm.capabilities.checkNotificationsAllowed("Asynchronous transaction is not allowed on current thread.");
         OsSharedRealm.postToMainThread(() -> {
             if (isClosed()) {
                 return;
@@ -159,18 +153,13 @@ public class Realm extends d_2 {
         });
     }
 
-    /** executeTransactionAsync(transaction, onSuccess, onError) under its R8 name. */
-    public void z(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        executeTransactionAsync(transaction, onSuccess, onError);
-    }
-
     /* ---------------------------------------------------------------------------------------
      * Writing (inside a transaction)
      * --------------------------------------------------------------------------------------- */
 
     /** Stores a new object of {@code clazz} made with its no-argument constructor. */
     public <E> E createObject(Class<E> clazz) {
-        b();
+        checkIfValid();
         checkIfInTransaction();
         E object = newInstance(clazz);
         if (object == null) {
@@ -182,14 +171,14 @@ public class Realm extends d_2 {
 
     /** Stores a copy of {@code object} and returns the copy; a managed object comes back as it is. */
     public <E> E copyToRealm(E object) {
-        b();
+        checkIfValid();
         checkIfInTransaction();
         checkNotNull(object);
         if (isManagedHere(object)) {
             return object;
         }
         Field key = OsSharedRealm.primaryKey(object.getClass());
-        if (key != null && r.findByPrimaryKey(object.getClass(), read(key, object)) != null) {
+        if (key != null && sharedRealm.findByPrimaryKey(object.getClass(), read(key, object)) != null) {
             throw new IllegalArgumentException("Primary key value already exists: " + read(key, object) + " in " + object.getClass().getSimpleName());
         }
         E copy = copyOf(object);
@@ -210,7 +199,7 @@ public class Realm extends d_2 {
      * the values of {@code object} and it is returned. The class must have a @PrimaryKey field.
      */
     public <E> E copyToRealmOrUpdate(E object) {
-        b();
+        checkIfValid();
         checkIfInTransaction();
         checkNotNull(object);
         if (isManagedHere(object)) {
@@ -221,7 +210,7 @@ public class Realm extends d_2 {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
         }
         @SuppressWarnings("unchecked")
-        E existing = (E) r.findByPrimaryKey(object.getClass(), read(key, object));
+        E existing = (E) sharedRealm.findByPrimaryKey(object.getClass(), read(key, object));
         if (existing != null) {
             OsSharedRealm.copyFields(object, existing);
             return existing;
@@ -263,16 +252,16 @@ public class Realm extends d_2 {
 
     /** Deletes every stored object of {@code clazz}. */
     public void delete(Class<?> clazz) {
-        b();
+        checkIfValid();
         checkIfInTransaction();
-        markDeleted(r.clearTable(clazz));
+        markDeleted(sharedRealm.clearTable(clazz));
     }
 
     /** Deletes every stored object. */
     public void deleteAll() {
-        b();
+        checkIfValid();
         checkIfInTransaction();
-        markDeleted(r.clearAll());
+        markDeleted(sharedRealm.clearAll());
     }
 
     /* ---------------------------------------------------------------------------------------
@@ -280,7 +269,7 @@ public class Realm extends d_2 {
      * --------------------------------------------------------------------------------------- */
 
     private void store(Object object) {
-        r.addRow(object);
+        sharedRealm.addRow(object);
         if (object instanceof RealmObject) {
             ((RealmObject) object).realm = this;
             ((RealmObject) object).deleted = false;

@@ -4,9 +4,9 @@
 // Java serialization and the store's field reflection all pass over them.
 package io.realm;
 
-public abstract class RealmObject implements o0_2 {
+public abstract class RealmObject implements RealmModel {
 
-    transient d_2 realm;
+    transient BaseRealm realm;
     transient boolean deleted;
 
     /** Unmanaged objects are always valid. */
@@ -23,7 +23,7 @@ public abstract class RealmObject implements o0_2 {
         if (realm == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        realm.b();
+        realm.checkIfValid();
         if (deleted) {
             throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
         }

@@ -1,9 +1,7 @@
 // Stand-in for io.realm.RealmQuery: conditions on the fields of one model class (read by field name,
 // dots reaching into linked objects), joined by and (the default), or(), not() and groups, then
 // sort, distinct and limit in the order they were given. A field name the class does not have
-// matches no row (and is logged) instead of throwing, and sorting by it keeps the order. Results are
-// made as u0 (the R8 name of RealmResults). The methods b, e, f and g are the R8 names the tree uses
-// (see each).
+// matches no row (and is logged) instead of throwing, and sorting by it keeps the order.
 package io.realm;
 
 import android.util.Log;
@@ -78,7 +76,7 @@ public class RealmQuery<E> {
      * --------------------------------------------------------------------------------------- */
 
     private RealmQuery<E> add(String fieldName, Predicate<Object> valueTest) {
-        realm.b();
+        realm.checkIfValid();
         Predicate<Object> condition;
         if (clazz != null && !OsSharedRealm.hasField(clazz, fieldName)) {
             Log.w("Realm", "Field '" + fieldName + "' not found in class '" + clazz.getSimpleName() + "'; the condition matches nothing.");
@@ -121,11 +119,6 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> equalTo(String fieldName, Double value) {
         return add(fieldName, v -> same(v, value, true));
-    }
-
-    /** equalTo(fieldName, value) under its R8 name. */
-    public RealmQuery<E> e(String fieldName, String value) {
-        return equalTo(fieldName, value);
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
@@ -266,7 +259,7 @@ public class RealmQuery<E> {
 
     /** The conditions before and after it are alternatives. */
     public RealmQuery<E> or() {
-        realm.b();
+        realm.checkIfValid();
         Group group = groups.peek();
         group.clauses.add(new ArrayList<>());
         return this;
@@ -274,13 +267,13 @@ public class RealmQuery<E> {
 
     /** Negates the next condition or group. */
     public RealmQuery<E> not() {
-        realm.b();
+        realm.checkIfValid();
         groups.peek().notNext = true;
         return this;
     }
 
     public RealmQuery<E> beginGroup() {
-        realm.b();
+        realm.checkIfValid();
         Group parent = groups.peek();
         Group group = new Group();
         group.negated = parent.notNext;
@@ -290,7 +283,7 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> endGroup() {
-        realm.b();
+        realm.checkIfValid();
         if (groups.size() < 2) {
             throw new UnsupportedOperationException("Missing beginGroup() before endGroup().");
         }
@@ -317,7 +310,7 @@ public class RealmQuery<E> {
 
     /** Sorts by the first field, ties by the next, and so on; equal rows keep their order. */
     public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        realm.b();
+        realm.checkIfValid();
         if (fieldNames.length != sortOrders.length) {
             throw new IllegalArgumentException("Number of fields and sort orders do not match.");
         }
@@ -342,7 +335,7 @@ public class RealmQuery<E> {
 
     /** Keeps the first row of each value of the field. */
     public RealmQuery<E> distinct(String fieldName) {
-        realm.b();
+        realm.checkIfValid();
         steps.add(rows -> {
             Set<Object> seen = new HashSet<>();
             List<Object> kept = new ArrayList<>();
@@ -358,7 +351,7 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> limit(long limit) {
-        realm.b();
+        realm.checkIfValid();
         if (limit < 1) {
             throw new IllegalArgumentException("Only positive numbers above 0 are allowed. Yours was: " + limit);
         }
@@ -392,43 +385,33 @@ public class RealmQuery<E> {
     }
 
     /** The matching rows, ready at once; they follow later commits. */
-    public u0<E> findAll() {
-        realm.b();
-        return new u0<>(realm, new OsResults(realm.r, snapshot(), true));
-    }
-
-    /** findAll under its R8 name. */
-    public u0<E> f() {
-        return findAll();
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        return new RealmResults<>(realm, new OsResults(realm.sharedRealm, snapshot(), true));
     }
 
     /**
      * The matching rows; the result's listeners hear once, on the main thread, when they are
      * ready, and then of later commits.
      */
-    public u0<E> findAllAsync() {
-        realm.b();
-        realm.r.capabilities.checkNotificationsAllowed("Async query cannot be created on current thread.");
-        OsResults osResults = new OsResults(realm.r, snapshot(), false);
+    public RealmResults<E> findAllAsync() {
+        realm.checkIfValid();
+        realm.sharedRealm.capabilities.checkNotificationsAllowed("Async query cannot be created on current thread.");
+        OsResults osResults = new OsResults(realm.sharedRealm, snapshot(), false);
         OsSharedRealm.postToMainThread(osResults::load);
-        return new u0<>(realm, osResults);
-    }
-
-    /** findAllAsync under its R8 name. */
-    public u0<E> g() {
-        return findAllAsync();
+        return new RealmResults<>(realm, osResults);
     }
 
     /** The first matching row, or null. */
     @SuppressWarnings("unchecked")
     public E findFirst() {
-        realm.b();
+        realm.checkIfValid();
         List<Object> rows = snapshot().get();
         return rows.isEmpty() ? null : (E) rows.get(0);
     }
 
     public long count() {
-        realm.b();
+        realm.checkIfValid();
         return snapshot().get().size();
     }
 
@@ -437,7 +420,7 @@ public class RealmQuery<E> {
      * a Double), or null when no row has a value.
      */
     public Number max(String fieldName) {
-        realm.b();
+        realm.checkIfValid();
         Number max = null;
         for (Object row : snapshot().get()) {
             Object value = OsSharedRealm.value(row, fieldName);
@@ -449,11 +432,6 @@ public class RealmQuery<E> {
             return null;
         }
         return max instanceof Double || max instanceof Float ? (Number) max.doubleValue() : (Number) max.longValue();
-    }
-
-    /** count under its R8 name. */
-    public long b() {
-        return count();
     }
 
     public boolean isValid() {

@@ -1,30 +1,30 @@
 // Stand-in for io.realm.RealmResults: the live result of a query. It always reads the rows as of the
-// latest commit, and its change listeners hear of each commit that changed them. The fields n and o
-// and the methods b, c and e are the R8 names the tree uses (see each).
+// latest commit, and its change listeners hear of each commit that changed them.
 package io.realm;
 
 import io.realm.internal.OsResults;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    /** The Realm the result belongs to (OrderedRealmCollectionImpl.baseRealm). */
-    public final d_2 n;
-    /** The rows and their listeners (OrderedRealmCollectionImpl.osResults). */
-    public final OsResults o;
+    /** The Realm the result belongs to. */
+    public final BaseRealm baseRealm;
+    /** The rows and their listeners. */
+    public final OsResults osResults;
 
-    RealmResults(d_2 realm, OsResults osResults) {
-        this.n = realm;
-        this.o = osResults;
+    RealmResults(BaseRealm realm, OsResults osResults) {
+        this.baseRealm = realm;
+        this.osResults = osResults;
     }
 
     @SuppressWarnings("unchecked")
     List<E> rows() {
-        return (List<E>) o.rows();
+        return (List<E>) osResults.rows();
     }
 
     @Override
@@ -34,23 +34,24 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     @Override
     public E get(int location) {
-        n.b();
+        baseRealm.checkIfValid();
         return rows().get(location);
     }
 
     @Override
     public Iterator<E> iterator() {
-        return new s_2<>(this);
+        // A snapshot: commits while iterating do not disturb it.
+        return Collections.unmodifiableList(new ArrayList<>(rows())).iterator();
     }
 
     @Override
     public boolean isValid() {
-        return !n.isClosed();
+        return !baseRealm.isClosed();
     }
 
     /** False for an async result until its rows are reported the first time. */
     public boolean isLoaded() {
-        return o.isLoaded();
+        return osResults.isLoaded();
     }
 
     public E first() {
@@ -72,10 +73,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     /** A query over the rows of this result. */
     @SuppressWarnings("unchecked")
     public RealmQuery<E> where() {
-        n.b();
+        baseRealm.checkIfValid();
         List<E> rows = rows();
         Class<E> clazz = rows.isEmpty() ? null : (Class<E>) rows.get(0).getClass();
-        return new RealmQuery<>((Realm) n, clazz, () -> new ArrayList<>((List<Object>) o.rows()));
+        return new RealmQuery<>((Realm) baseRealm, clazz, () -> new ArrayList<>((List<Object>) osResults.rows()));
     }
 
     public RealmResults<E> sort(String fieldName) {
@@ -88,59 +89,48 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     /** Deletes every row of this result from the Realm; needs a write transaction. */
     public boolean deleteAllFromRealm() {
-        n.b();
-        n.checkIfInTransaction();
+        baseRealm.checkIfValid();
+        baseRealm.checkIfInTransaction();
         List<E> rows = new ArrayList<>(rows());
-        n.deleteRows(rows);
+        baseRealm.deleteRows(rows);
         return !rows.isEmpty();
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         checkForAddListener(listener);
-        o.a(this, new RealmChangeListenerWrapper(listener));
+        osResults.addListener(this, new RealmChangeListenerWrapper(listener));
     }
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         checkForAddListener(listener);
-        o.a(this, listener);
-    }
-
-    /** addChangeListener under its R8 name. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void b(RealmChangeListener listener) {
-        addChangeListener((RealmChangeListener<RealmResults<E>>) listener);
+        osResults.addListener(this, listener);
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        c(listener, true);
-        o.h(this, new RealmChangeListenerWrapper(listener));
+        checkForRemoveListener(listener, true);
+        osResults.removeListener(this, new RealmChangeListenerWrapper(listener));
     }
 
     public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        c(listener, true);
-        o.h(this, listener);
+        checkForRemoveListener(listener, true);
+        osResults.removeListener(this, listener);
     }
 
     public void removeAllChangeListeners() {
-        c(null, false);
-        o.removeAllListeners();
-    }
-
-    /** removeAllChangeListeners under its R8 name. */
-    public void e() {
-        removeAllChangeListeners();
+        checkForRemoveListener(null, false);
+        osResults.removeAllListeners();
     }
 
     private void checkForAddListener(Object listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
-        n.b();
-        n.r.capabilities.checkNotificationsAllowed("Listeners cannot be used on current thread.");
+        baseRealm.checkIfValid();
+        baseRealm.sharedRealm.capabilities.checkNotificationsAllowed("Listeners cannot be used on current thread.");
     }
 
-    /** checkForRemoveListener under its R8 name: a null listener throws when asked to check. */
-    public void c(Object listener, boolean checkListener) {
+    /** A null listener throws when asked to check. */
+    public void checkForRemoveListener(Object listener, boolean checkListener) {
         if (checkListener && listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }

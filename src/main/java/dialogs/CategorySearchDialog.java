@@ -78,7 +78,7 @@ public class CategorySearchDialog extends DialogFragment implements TextWatcher 
     }
 
     public void search(String query) {
-        adapter.setData(selectedPosition, ChannelRepository.getInstance(getContext()).queryCategoryChannels(category, query, isM3u, prefs.getQueryOption(), false).f());
+        adapter.setData(selectedPosition, ChannelRepository.getInstance(getContext()).queryCategoryChannels(category, query, isM3u, prefs.getQueryOption(), false).findAll());
     }
 
     @Override

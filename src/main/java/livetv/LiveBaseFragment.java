@@ -235,8 +235,8 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
                     searchQuery,
                     repository.isM3u(),
                     repository.getQueryOption(),
-                    false).g();
-            channels.b(new CompletionCallback(callback, 1));
+                    false).findAllAsync();
+            channels.addChangeListener(new CompletionCallback(callback, 1));
 
             // totalChannels comes from a separate count query with the same arguments as the
             // result set above.
@@ -555,8 +555,8 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
                 String catId = (String) repository.getCustomGroups().get(selection[0] - groupOffset);
                 List favs = repository.getGroupChannels(catId);
                 channels = ChannelRepository.getInstance(getContext()).findGroupChannels("", favs);
-                totalChannels = ChannelRepository.getInstance(getContext()).queryGroupChannels("", favs).b();
-                channels.b(new ResultsChangeListener(0, loadCallback));
+                totalChannels = ChannelRepository.getInstance(getContext()).queryGroupChannels("", favs).count();
+                channels.addChangeListener(new ResultsChangeListener(0, loadCallback));
             }
         } else {
             if (!categories.isEmpty() && currentCategory < categories.size()) {
@@ -646,7 +646,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         long index = catchUpIndex;
         // The upper bound is the count of all EPGChannel rows minus one. Past it, the title is
         // cleared, the index restarts at 0 and the refresh task is cancelled.
-        long lastIndex = ((Realm) ChannelRepository.getInstance(getContext()).store).E(EPGChannel.class).b() - 1L;
+        long lastIndex = ((Realm) ChannelRepository.getInstance(getContext()).store).where(EPGChannel.class).count() - 1L;
         if (index > lastIndex) {
             catchUpInfoView.setText("");
             catchUpTitle = "";
@@ -1247,7 +1247,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
 
     public final void checkCategoryEmpty() {
         if (ChannelRepository.getInstance(getContext()).countCategoryChannels((CategoryModel) categories.get(1), "", repository.isM3u(), repository.getQueryOption()) == 0L) {
-            Toast.makeText(io.realm.d_2.t, words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, words.getNo_channels(), Toast.LENGTH_SHORT).show();
             ((MainActivity) host).openSection("films", null);
         }
     }
@@ -1264,7 +1264,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
                 String catId = (String) repository.getCustomGroups().get(selection[0] - groupOffset);
                 List favs = repository.getGroupChannels(catId);
                 channels = ChannelRepository.getInstance(getContext()).findGroupChannels("", favs);
-                channels.b(new CategoryLoadCallback(1, this));
+                channels.addChangeListener(new CategoryLoadCallback(1, this));
             }
             return;
         }
@@ -1372,7 +1372,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         if (tracks.size() > 1) {
             showTrackSelectionDialog(tracks, false);
         } else {
-            Toast.makeText(io.realm.d_2.t, words.getNo_audio(), Toast.LENGTH_LONG).show();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, words.getNo_audio(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1382,7 +1382,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         if (tracks.size() > 1) {
             showTrackSelectionDialog(tracks, true);
         } else {
-            Context context = io.realm.d_2.t;
+            Context context = io.realm.BaseRealm.applicationContext;
             TextHelper.showNoSubtitle(words, context, Toast.LENGTH_LONG);
         }
     }
@@ -1414,7 +1414,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         // The new value is the inverse of the current flag.
         boolean favorite = !channel.is_favorite();
         ToggleCallback callback = new ToggleCallback(this, pos, 0);
-        ((Realm) channelRepository.store).z(new ChannelUpdateRequest(1, name, favorite), new TransactionCallback(14, callback), null);
+        ((Realm) channelRepository.store).executeTransactionAsync(new ChannelUpdateRequest(1, name, favorite), new TransactionCallback(14, callback), null);
     }
 
     public final void toggleChannelLock(EPGChannel channel, int pos) {
@@ -1424,7 +1424,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         String name = channel.getName();
         boolean locked = !channel.is_locked();
         ToggleCallback callback = new ToggleCallback(this, pos, 1);
-        ((Realm) channelRepository.store).z(new ChannelUpdateRequest(0, name, locked), new TransactionCallback(14, callback), null);
+        ((Realm) channelRepository.store).executeTransactionAsync(new ChannelUpdateRequest(0, name, locked), new TransactionCallback(14, callback), null);
     }
 
     @Override

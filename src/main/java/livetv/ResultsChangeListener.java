@@ -22,6 +22,6 @@ public final class ResultsChangeListener implements RealmChangeListener {
     public final void onChange(Object obj) {
         RealmResults results = (RealmResults) obj;
         callback.run();
-        results.e();
+        results.removeAllChangeListeners();
     }
 }

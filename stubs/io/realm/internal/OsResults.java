@@ -56,8 +56,8 @@ public final class OsResults {
         notifyChangeListeners(true);
     }
 
-    /** addListener: {@code listener} hears of changes to {@code collection}. */
-    public void a(Object collection, OrderedRealmCollectionChangeListener listener) {
+    /** {@code listener} hears of changes to {@code collection}. */
+    public void addListener(Object collection, OrderedRealmCollectionChangeListener listener) {
         synchronized (this) {
             for (Object[] pair : listeners) {
                 if (pair[0] == collection && pair[1].equals(listener)) {
@@ -72,8 +72,8 @@ public final class OsResults {
         sharedRealm.observe(this);
     }
 
-    /** removeListener: {@code listener} no longer hears of changes to {@code collection}. */
-    public void h(Object collection, OrderedRealmCollectionChangeListener listener) {
+    /** {@code listener} no longer hears of changes to {@code collection}. */
+    public void removeListener(Object collection, OrderedRealmCollectionChangeListener listener) {
         boolean none;
         synchronized (this) {
             for (int i = 0; i < listeners.size(); i++) {

@@ -144,21 +144,21 @@ public final class RealmItemAdapter extends RecyclerAdapter {
     }
 
     /**
-     * Only io.realm.u0 collections are accepted; any other type throws IllegalArgumentException. A
+     * Only io.realm.RealmResults collections are accepted; any other type throws IllegalArgumentException. A
      * null listener also throws, and the thread must allow notifications or the check throws with
      * the given message.
      */
     public final void addListener(OrderedRealmCollection collection) {
-        if (collection instanceof io.realm.u0) {
-            io.realm.u0 listCollection = (io.realm.u0) collection;
+        if (collection instanceof io.realm.RealmResults) {
+            io.realm.RealmResults listCollection = (io.realm.RealmResults) collection;
             io.realm.t0_2 changeListener2 = changeListener;
-            io.realm.d_2 realm = listCollection.n;
+            io.realm.BaseRealm realm = listCollection.baseRealm;
             if (changeListener2 == null) {
                 throw new IllegalArgumentException("Listener should not be null");
             }
-            realm.b();
-            ((ThreadCapabilities) realm.r.capabilities).checkNotificationsAllowed("Listeners cannot be used on current thread.");
-            listCollection.o.a(listCollection, changeListener2);
+            realm.checkIfValid();
+            ((ThreadCapabilities) realm.sharedRealm.capabilities).checkNotificationsAllowed("Listeners cannot be used on current thread.");
+            listCollection.osResults.addListener(listCollection, changeListener2);
             return;
         }
         throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
@@ -168,11 +168,11 @@ public final class RealmItemAdapter extends RecyclerAdapter {
      * Negative positions throw. A position past the end, or a null or invalid collection, returns
      * null instead.
      */
-    public final io.realm.o0_2 getItem(int position) {
+    public final io.realm.RealmModel getItem(int position) {
         if (position >= 0) {
-            List<io.realm.o0_2> list = collection;
+            List<io.realm.RealmModel> list = collection;
             if ((list == null || position < list.size()) && hasValidData()) {
-                return (io.realm.o0_2) collection.get(position);
+                return (io.realm.RealmModel) collection.get(position);
             }
             return null;
         }
@@ -189,11 +189,11 @@ public final class RealmItemAdapter extends RecyclerAdapter {
      * removed.
      */
     public final void removeListener(OrderedRealmCollection collection) {
-        if (collection instanceof io.realm.u0) {
-            io.realm.u0 listCollection = (io.realm.u0) collection;
+        if (collection instanceof io.realm.RealmResults) {
+            io.realm.RealmResults listCollection = (io.realm.RealmResults) collection;
             io.realm.t0_2 changeListener2 = changeListener;
-            listCollection.c(changeListener2, true);
-            listCollection.o.h(listCollection, changeListener2);
+            listCollection.checkForRemoveListener(changeListener2, true);
+            listCollection.osResults.removeListener(listCollection, changeListener2);
             return;
         }
         throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());

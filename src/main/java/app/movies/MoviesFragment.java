@@ -25,7 +25,7 @@ import app.core.MultiHandler;
 import androidx.appcompat.app.AlertDialog;
 import helpers.CategoryHelper;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MoviesFragment extends BaseFragment {
     public LiveCategoryTabAdapter movieAdapter;
     public MainActivity mainActivity;
     public RealmItemAdapter rowAdapter;
-    public u0 realm = null;
+    public RealmResults realm = null;
     public final String[] searchQueries = {"", ""};
     /**
      * selectedPositions[0] is the category row and [1] the grid item. focusedRow indexes this
@@ -289,10 +289,10 @@ public class MoviesFragment extends BaseFragment {
         // none) the grid keeps what it shows. The sort order comes from "vod_order" (default 1),
         // the same key the spinner shows.
         if (this.categoryPositions[0] >= this.categories.size()) return;
-        u0 movies = ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(this.categoryPositions[0]), this.searchQueries[1], this.settings.hasCategoryNames(), ((SharedPreferences) this.settings.preferences).getInt("vod_order", 1)).g();
+        RealmResults movies = ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(this.categoryPositions[0]), this.searchQueries[1], this.settings.hasCategoryNames(), ((SharedPreferences) this.settings.preferences).getInt("vod_order", 1)).findAllAsync();
         // Replaced before the listener is attached. onKeyDown reads its size for paging.
         this.realm = movies;
-        movies.b(new SeriesResultCallback(this, callback, 1));
+        movies.addChangeListener(new SeriesResultCallback(this, callback, 1));
     }
 
     public final void reloadCategories() {
@@ -301,14 +301,14 @@ public class MoviesFragment extends BaseFragment {
         filterCategories();
         if (!this.categories.isEmpty()) {
             // The search starts at index 1, so index 0 is never picked here. The first later
-            // category whose unsorted, unfiltered query gives b() above 0 is selected. If none
+            // category whose unsorted, unfiltered query gives count() above 0 is selected. If none
             // does, categoryPositions[0] keeps its previous value.
             int i = 1;
             while (true) {
                 if (i >= this.categories.size()) {
                     break;
                 }
-                if (ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(i), "", this.settings.hasCategoryNames(), 0).b() > 0) {
+                if (ChannelRepository.getInstance(getContext()).queryMovies((CategoryModel) this.categories.get(i), "", this.settings.hasCategoryNames(), 0).count() > 0) {
                     this.categoryPositions[0] = i;
                     break;
                 }
@@ -365,7 +365,7 @@ public class MoviesFragment extends BaseFragment {
         this.binding.categoryRecycler.setSelectedPosition(positions[0]);
         this.binding.categoryRecycler.requestFocus();
         Context gridContext = getContext();
-        u0 results = this.realm;
+        RealmResults results = this.realm;
         RealmItemAdapter realmItemAdapter = new RealmItemAdapter(results, 1);
         // -1 means no grid item starts out selected.
         realmItemAdapter.selectedIndex = -1;

@@ -102,12 +102,12 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
         actionButtons.setVisibility(View.VISIBLE);
         headerText.setText(words.getFavoriteLiveChannelsSort());
 
-        io.realm.u0 results = ChannelRepository.getInstance(getContext())
+        io.realm.RealmResults results = ChannelRepository.getInstance(getContext())
                 .queryChannels(new CategoryModel("fav_id", "Favorite", ContentType.LIVE)
                         , ""
                         , categoryPrefs.getChannelOrder()
                         , categoryPrefs.getChannelFilter()
-                        , false).f();
+                        , false).findAll();
         // The results are copied into an ArrayList so that moves reorder this list only, not the
         // query results.
         channels = new ArrayList(results);
@@ -153,7 +153,7 @@ public class ChannelSortFragment extends DialogFragment implements View.OnClickL
             ArrayList selectedChannels = extractNames(channels);
 
             ((io.realm.Realm) ChannelRepository.getInstance(getContext()).store)
-                    .z(new TransactionTask(1, selectedChannels), new SaveSuccessListener(this), new SaveSuccessListener(this));
+                    .executeTransactionAsync(new TransactionTask(1, selectedChannels), new SaveSuccessListener(this), new SaveSuccessListener(this));
         } else if (v.getId() == R.id.btn_cancel) {
             // Fecha o dialog sem salvar
             dismiss();

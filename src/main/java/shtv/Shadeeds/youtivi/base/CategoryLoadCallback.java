@@ -2,12 +2,12 @@ package shtv.Shadeeds.youtivi.base;
 
 import app.adapters.CatchUpAdapter;
 
-import io.realm.internal.u_2;
-import io.realm.j0_2;
-import io.realm.u0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import livetv.LiveBaseFragment;
@@ -20,7 +20,7 @@ import shtv.Shadeeds.youtivi.models.EPGChannel;
  * Realm result callback. Kind 0 needs target to be a List of CategoryModel. Any other kind needs a
  * LiveBaseFragment.
  */
-public final class CategoryLoadCallback implements j0_2 {
+public final class CategoryLoadCallback implements RealmChangeListener {
     public final int kind;
     public final Object target;
     public CategoryLoadCallback(int kind, Object obj) {
@@ -29,18 +29,18 @@ public final class CategoryLoadCallback implements j0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         int resetPosition = 0;
         int slot = 1;
         switch (this.kind) {
             case 0:
                 // Keep only the live categories that have matching EPG channels.
-                u0 channels = (u0) obj;
+                RealmResults channels = (RealmResults) obj;
                 // The list is replaced, not cleared, so holders of the previous list keep its
                 // contents.
                 MyApp.liveChannelCategories = new ArrayList();
                 HashMap hashMap = new HashMap();
-                u_2 it = new io.realm.s_2(channels);
+                Iterator it = channels.iterator();
                 while (it.hasNext()) {
                     EPGChannel channel = (EPGChannel) it.next();
                     CategoryModel channelCategory = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), ContentType.LIVE);
@@ -62,7 +62,7 @@ public final class CategoryLoadCallback implements j0_2 {
             default:
                 // Refresh the catch-up list and reset the selection when it is empty.
                 LiveBaseFragment liveBaseFragment = (LiveBaseFragment) this.target;
-                u0 results = (u0) obj;
+                RealmResults results = (RealmResults) obj;
                 CatchUpAdapter catchUpAdapter = liveBaseFragment.catchUpAdapter;
                 int[] positions = liveBaseFragment.selection;
                 catchUpAdapter.setData(-1, results);
@@ -76,7 +76,7 @@ public final class CategoryLoadCallback implements j0_2 {
                         liveBaseFragment.channelGrid.scrollToPosition(positions[slot]);
                     }
                 }
-                results.e();
+                results.removeAllChangeListeners();
                 return;
         }
     }

@@ -104,11 +104,11 @@ public abstract class ContentLoader {
                 index++;
             }
         }
-        RealmQuery query = ((Realm) ChannelRepository.getInstance(context).store).E(EPGChannel.class);
-        query.e(TextDecoder.decode("ScKit-d1bd86358d8a4d2f02068dd0d28619aa", "ScKit-c708a79e07a69f0f"), TextDecoder.decode("ScKit-a756201ecd002eebdfbfb5c56558b5d9", "ScKit-c708a79e07a69f0f"));
+        RealmQuery query = ((Realm) ChannelRepository.getInstance(context).store).where(EPGChannel.class);
+        query.equalTo(TextDecoder.decode("ScKit-d1bd86358d8a4d2f02068dd0d28619aa", "ScKit-c708a79e07a69f0f"), TextDecoder.decode("ScKit-a756201ecd002eebdfbfb5c56558b5d9", "ScKit-c708a79e07a69f0f"));
         // The callback gets categories rather than MyApp.liveCategories, so removed categories can
         // still reach liveChannelCategories.
-        query.g().b(new CategoryLoadCallback(0, categories));
+        query.findAllAsync().addChangeListener(new CategoryLoadCallback(0, categories));
     }
 
     /**

@@ -445,7 +445,7 @@ public class CatchUpFragment extends BaseFragment {
     public void loadChannels(Action cb) {
         // The results may not be ready yet. The callback runs from the change listener, not here.
         channels = ChannelRepository.getInstance(getContext()).queryChannels(categories.get(selectedCategory), "", prefs.isM3u(), prefs.getLiveSortType(), true)
-                .g();
+                .findAllAsync();
         CompletionCallback setCh = new CompletionCallback(cb, 0);
         channels.addChangeListener(setCh);
     }

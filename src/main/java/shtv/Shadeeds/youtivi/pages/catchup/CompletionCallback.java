@@ -8,7 +8,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 
 /**
- * Realm change listener that runs the action each time the results report a change, then calls e()
+ * Realm change listener that runs the action each time the results report a change, then calls removeAllChangeListeners()
  * on them. Mode 0 needs a non-null action; other modes skip a null one.
  */
 public final class CompletionCallback implements RealmChangeListener {
@@ -26,7 +26,7 @@ public final class CompletionCallback implements RealmChangeListener {
             case 0: {
                 RealmResults results = (RealmResults) obj;
                 callback.run();
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             }
             default: {
@@ -35,7 +35,7 @@ public final class CompletionCallback implements RealmChangeListener {
                 if (callback != null) {
                     callback.run();
                 }
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             }
         }

@@ -17,7 +17,7 @@ import app.binding.SeriesGridBindingBase;
 import app.callbacks.SwitchCallback;
 import app.movies.DetailResultListener;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SeriesFragment extends BaseFragment {
      * Latest series query result. fetchSeries replaces it, and fast-forward in the grid reads its
      * size.
      */
-    public u0 pendingRequest = null;
+    public RealmResults pendingRequest = null;
     public final String[] searchTexts = {"", ""};
     public MainActivity activity;
     public ArrayList<String> orderList = new ArrayList<>();
@@ -240,7 +240,7 @@ public class SeriesFragment extends BaseFragment {
                 // Empty search and order 0; only the count is read.
                 long count = ChannelRepository.getInstance(getContext())
                         .querySeries(cat, "", settings.isM3u(), 0)
-                        .b();
+                        .count();
                 if (count > 0) {
                     selectedIndexes[0] = i;
                     break;
@@ -276,10 +276,10 @@ public class SeriesFragment extends BaseFragment {
                 .querySeries(filteredCategories.get(selectedIndexes[0]), searchTexts[1]
                         , settings.isM3u()
                         , ((SharedPreferences) settings.store).getInt("series_order", 1))
-                .g();
+                .findAllAsync();
         // Results are delivered through SeriesResultCallback kind 0, which installs them in
         // vodAdapter.
-        pendingRequest.b(new SeriesResultCallback(this, cb, 0));
+        pendingRequest.addChangeListener(new SeriesResultCallback(this, cb, 0));
     }
 
     @Override

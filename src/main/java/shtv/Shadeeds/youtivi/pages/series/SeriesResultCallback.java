@@ -4,8 +4,8 @@ import app.adapters.RealmItemAdapter;
 import callbacks.DoneCallback;
 import app.movies.MoviesFragment;
 
-import io.realm.j0_2;
-import io.realm.u0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import shtv.Shadeeds.youtivi.base.BaseFragment;
 
@@ -14,7 +14,7 @@ import shtv.Shadeeds.youtivi.base.BaseFragment;
  * and any other kind a MoviesFragment, so the fragment passed in must match the kind or the cast
  * fails.
  */
-public final class SeriesResultCallback implements j0_2 {
+public final class SeriesResultCallback implements RealmChangeListener {
     public final int kind;
     public final BaseFragment fragment;
     public final DoneCallback onDone;
@@ -29,7 +29,7 @@ public final class SeriesResultCallback implements j0_2 {
      * Puts the new results into the grid adapter. With autoUpdate on, the listener moves from the
      * old collection to the new one, so the old results stop driving this adapter.
      */
-    private final void onDataLoadedFirst(u0 fetchedSeries) {
+    private final void onDataLoadedFirst(RealmResults fetchedSeries) {
         SeriesFragment seriesFragment = (SeriesFragment) fragment;
         RealmItemAdapter seriesAdapter = seriesFragment.vodAdapter;
         if (seriesAdapter != null) {
@@ -50,10 +50,10 @@ public final class SeriesResultCallback implements j0_2 {
         if (doneCallback != null) {
             doneCallback.done();
         }
-        fetchedSeries.e();
+        fetchedSeries.removeAllChangeListeners();
     }
 
-    private final void onDataLoadedSecond(u0 fetchedMovies) {
+    private final void onDataLoadedSecond(RealmResults fetchedMovies) {
         MoviesFragment moviesFragment = (MoviesFragment) fragment;
         RealmItemAdapter movieAdapter = moviesFragment.rowAdapter;
         if (movieAdapter != null) {
@@ -72,17 +72,17 @@ public final class SeriesResultCallback implements j0_2 {
         if (doneCallback != null) {
             doneCallback.done();
         }
-        fetchedMovies.e();
+        fetchedMovies.removeAllChangeListeners();
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         switch (this.kind) {
             case 0:
-                onDataLoadedFirst((u0) obj);
+                onDataLoadedFirst((RealmResults) obj);
                 return;
             default:
-                onDataLoadedSecond((u0) obj);
+                onDataLoadedSecond((RealmResults) obj);
                 return;
         }
     }

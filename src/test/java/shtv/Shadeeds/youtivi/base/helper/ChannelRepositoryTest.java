@@ -164,7 +164,7 @@ public class ChannelRepositoryTest {
     public void favouriteOrderSavedInTheSortDialogIsTheOrderOfTheLiveFavourites() throws Exception {
         // Each channel the live screen marks comes last among the favourites.
         for (String name : new String[]{"World News", "Sports One", "Cartoon Time"}) {
-            ((Realm) store.store).z(new ChannelUpdateRequest(1, name, true), null, null);
+            ((Realm) store.store).executeTransactionAsync(new ChannelUpdateRequest(1, name, true), null, null);
         }
         idle(300L);
         SettingsFragment settings = open(main.binding.lySettings);
@@ -247,7 +247,7 @@ public class ChannelRepositoryTest {
 
     @Test
     public void marksAndHistoryBelongToThePlaylistTheyWereMadeIn() throws Exception {
-        ((Realm) store.store).z(new ChannelUpdateRequest(1, "World News", true), null, null);
+        ((Realm) store.store).executeTransactionAsync(new ChannelUpdateRequest(1, "World News", true), null, null);
         prefs.addRecent(ContentType.VOD, "Quiet Harbour");
         idle(100L);
         String server = prefs.getServerUrl();
@@ -264,7 +264,7 @@ public class ChannelRepositoryTest {
 
     @Test
     public void aPanelThatRefusesTheLoginLeavesTheStoreAsItWas() throws Exception {
-        ((Realm) store.store).z(new ChannelUpdateRequest(0, "Cartoon Time", true), null, null);
+        ((Realm) store.store).executeTransactionAsync(new ChannelUpdateRequest(0, "Cartoon Time", true), null, null);
         SharedPreferences settings = (SharedPreferences) prefs.store;
         settings.edit().putString("app_info", settings.getString("app_info", "").replace("\"demo\"", "\"intruder\"")).commit();
         main.binding.imAccount.performClick();

@@ -1,4 +1,4 @@
-// Stand-in for io.realm.BaseRealm (R8 name d_2): the state a Realm instance shares with the store,
+// Stand-in for io.realm.BaseRealm: the state a Realm instance shares with the store,
 // its open/closed state and the write transaction calls.
 package io.realm;
 
@@ -6,22 +6,22 @@ import android.content.Context;
 
 import io.realm.internal.OsSharedRealm;
 
-public abstract class d_2 {
+public abstract class BaseRealm {
 
-    /** The application context given to Realm.init (BaseRealm.applicationContext). */
-    public static Context t;
+    /** The application context given to Realm.init. */
+    public static Context applicationContext;
 
-    /** The shared in-memory store (BaseRealm.sharedRealm). */
-    public final OsSharedRealm r;
+    /** The shared in-memory store. */
+    public final OsSharedRealm sharedRealm;
 
     private boolean closed;
 
-    d_2(OsSharedRealm sharedRealm) {
-        this.r = sharedRealm;
+    BaseRealm(OsSharedRealm sharedRealm) {
+        this.sharedRealm = sharedRealm;
     }
 
-    /** checkIfValid: throws once this instance is closed. */
-    public void b() {
+    /** Throws once this instance is closed. */
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
@@ -37,36 +37,36 @@ public abstract class d_2 {
 
     /** Starts a write transaction; it blocks while another thread holds one. */
     public void beginTransaction() {
-        b();
-        r.beginTransaction();
+        checkIfValid();
+        sharedRealm.beginTransaction();
     }
 
     /** Makes the writes of the transaction final and tells the change listeners. */
     public void commitTransaction() {
-        b();
-        r.commitTransaction();
+        checkIfValid();
+        sharedRealm.commitTransaction();
     }
 
     /** Undoes which objects were added or deleted in the transaction, and ends it. */
     public void cancelTransaction() {
-        b();
-        r.cancelTransaction();
+        checkIfValid();
+        sharedRealm.cancelTransaction();
     }
 
     public boolean isInTransaction() {
-        return !closed && r.isInTransaction();
+        return !closed && sharedRealm.isInTransaction();
     }
 
     /** Takes {@code row} out of the store; a stored RealmObject is no longer valid after that. */
     void deleteRow(Object row) {
-        r.removeRow(row);
+        sharedRealm.removeRow(row);
         if (row instanceof RealmObject) {
             ((RealmObject) row).deleted = true;
         }
     }
 
     void deleteRows(java.util.List<?> rows) {
-        r.removeRows(rows);
+        sharedRealm.removeRows(rows);
         for (Object row : rows) {
             if (row instanceof RealmObject) {
                 ((RealmObject) row).deleted = true;
@@ -75,7 +75,7 @@ public abstract class d_2 {
     }
 
     void checkIfInTransaction() {
-        if (!r.isInTransaction()) {
+        if (!sharedRealm.isInTransaction()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }

@@ -59,7 +59,7 @@ public final class PortalAdapter extends RecyclerAdapter {
             portalViewHolder.itemView.requestFocus();
         }
         // The selected row shows the connected label and asks for focus, and every other row hides
-        // it (8 is View.GONE).
+        // it.
         if (this.selectedPosition == position) {
             portalViewHolder.connectedText.setVisibility(View.VISIBLE);
             portalViewHolder.itemView.requestFocus();

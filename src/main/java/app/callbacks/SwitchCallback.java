@@ -41,7 +41,7 @@ import k.x_2;
 import l.c2_2;
 import l.n_2;
 import l.r2_2;
-import l.t0_2;
+import dialogs.DialogEventListener;
 
 import api.ApiClient;
 import app.sorting.RetryCallback;
@@ -74,7 +74,7 @@ import shtv.Shadeeds.youtivi.pages.catchup.CatchUpFragment;
  * One class serves many callback interfaces; mode decides what target holds, and each method casts
  * target to its own type, so a mode and target that don't match throw ClassCastException.
  */
-public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2_2, x_2, k_2, t0_2, l0.c_2, l0.e_2, BillingListener {
+public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2_2, x_2, k_2, DialogEventListener, l0.c_2, l0.e_2, BillingListener {
 
     public final int mode;
     public Object target;
@@ -492,7 +492,6 @@ public class SwitchCallback implements Callback, p6.h, RetryCallback, l9.b_2, c2
 
     @Override
     public void s(String s) {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(((SortingFragment) this.target).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 

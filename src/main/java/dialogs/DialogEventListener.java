@@ -1,10 +1,10 @@
-package l;
+package dialogs;
 
 /**
  * Listener of a confirm/progress dialog, as app.callbacks.SwitchCallback serves it: b() is the
  * confirm (or exit) action; the others report dialog events that SwitchCallback ignores.
  */
-public interface t0_2 {
+public interface DialogEventListener {
     void a();
 
     void b();

@@ -30,26 +30,24 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         // below.
         switch (kind) {
             case 0:
-                RealmItemAdapter obj = presenter;
                 SeriesModel seriesModel = (SeriesModel) item;
                 if (seriesModel.isIs_favorite()) {
-                    SwitchCallback switchCallback = (SwitchCallback) obj.selectedItem;
+                    SwitchCallback switchCallback = (SwitchCallback) presenter.selectedItem;
                     // The callback receives 1 after a removal and 0 after an addition.
                     ChannelRepository.getInstance(((SeriesFragment) switchCallback.target).getHostContext()).setSeriesFavorite(seriesModel.getName(), false, new SeriesRefreshCallback(switchCallback, 1));
                     return true;
                 }
-                SwitchCallback switchCallback2 = (SwitchCallback) obj.selectedItem;
+                SwitchCallback switchCallback2 = (SwitchCallback) presenter.selectedItem;
                 ChannelRepository.getInstance(((SeriesFragment) switchCallback2.target).getHostContext()).setSeriesFavorite(seriesModel.getName(), true, new SeriesRefreshCallback(switchCallback2, 0));
                 return true;
         }
-        RealmItemAdapter obj2 = presenter;
         MovieModel movieModel = (MovieModel) item;
         if (movieModel.isIs_favorite()) {
-            MultiHandler multiHandler = (MultiHandler) obj2.selectedItem;
+            MultiHandler multiHandler = (MultiHandler) presenter.selectedItem;
             ChannelRepository.getInstance(((MoviesFragment) multiHandler.target).getHostContext()).setMovieFavorite(movieModel.getName(), false, new ReloadListener(multiHandler, 1));
             return true;
         }
-        MultiHandler multiHandler2 = (MultiHandler) obj2.selectedItem;
+        MultiHandler multiHandler2 = (MultiHandler) presenter.selectedItem;
         MoviesFragment moviesFragment = (MoviesFragment) multiHandler2.target;
         // Adding a movie favourite is refused while the current category is in
         // restrictedCategoryIds. Removal is always allowed, and the press is consumed either way.
@@ -64,8 +62,8 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     /**
      * The position argument is not stored.
      */
-    public FavoriteLongClickListener(RealmItemAdapter adapter, io.realm.RealmObject model, int i, int i2) {
-        this.kind = i2;
+    public FavoriteLongClickListener(RealmItemAdapter adapter, io.realm.RealmObject model, int position, int kind) {
+        this.kind = kind;
         this.presenter = adapter;
         this.item = model;
     }

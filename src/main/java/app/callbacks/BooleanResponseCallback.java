@@ -23,7 +23,6 @@ public final class BooleanResponseCallback implements Callback {
         // Both modes do the same thing.
         switch(mode) {
             case 0:
-                ResultListener receiver = this.source;
                 boolean ok = false;
                 try {
                     ok = response.code() == 200;
@@ -31,17 +30,16 @@ public final class BooleanResponseCallback implements Callback {
                     e.printStackTrace();
                 }
                 // The receiver hears one value, once.
-                receiver.onResult(ok);
+                this.source.onResult(ok);
                 return;
             default:
-                ResultListener listener = this.source;
                 boolean success = false;
                 try {
                     success = response.code() == 200;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.onResult(success);
+                this.source.onResult(success);
         }
 
 

@@ -56,9 +56,9 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        // 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW. It restarts from position 0 without using a
+        // Behind the live window, it restarts from position 0 without using a
         // retry.
-        if (error.errorCode == 1002) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.loadingView.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);
             activity.releasePlayer();

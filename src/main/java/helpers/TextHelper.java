@@ -16,13 +16,13 @@ public final class TextHelper {
         return prefix + value;
     }
 
-    /** Shows the "no subtitle tracks" text for {@code duration} (a Toast length). */
-    public static void showNoSubtitle(WordModels words, Context context, int duration) {
-        Toast.makeText(context, words.getNo_subtitle(), duration).show();
-    }
-
     /** {@code first} followed by {@code second}. */
     public static String concat(String first, String second) {
         return first + second;
+    }
+
+    /** Shows the "no subtitle tracks" text for {@code duration} (a Toast length). */
+    public static void showNoSubtitle(WordModels words, Context context, int duration) {
+        Toast.makeText(context, words.getNo_subtitle(), duration).show();
     }
 }

@@ -711,11 +711,11 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
 
     public final void showTrackSelectionDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
         // While a dialog with this tag exists, no second one is created.
         if (prev != null) {
-            UiHelper.removeToBackStack(ft, prev, null, false);
+            UiHelper.removeToBackStack(ft, prev);
             return;
         }
 
@@ -743,7 +743,7 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
         if (currentChannel != null) {
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             String currentChannelName = currentChannel.getName();
 
@@ -1279,10 +1279,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showChannelLock(EPGChannel channel, int selection, int source) {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev);
         } else {
             // The dialog checks against the stored parental PIN. Only one dialog exists per tag.
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
@@ -1295,10 +1295,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showLockDialog(int i) {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev);
         } else {
             LockDialog lockDialog = LockDialog.newInstance(repository.getParentalPin());
             lockDialog.listener = new LockResultCallback(i, 15, this);
@@ -1319,10 +1319,10 @@ public abstract class LiveBaseFragment<VB extends ViewDataBinding> extends BaseF
     public final void showCategorySearch() {
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragment_search");
         if (prev != null) {
-            UiHelper.removeToBackStack(fragmentTransaction, prev, null, false);
+            UiHelper.removeToBackStack(fragmentTransaction, prev);
         } else {
             Context context = getContext();
 

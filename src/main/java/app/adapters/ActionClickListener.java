@@ -240,13 +240,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (moviesFragment.preferences.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : shtv.Shadeeds.youtivi.base.Constants.lockedCategoryIds.contains(categoryId)) {
                         androidx.fragment.app.FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The "fragment_lock" tag keeps a single lock dialog. When a fragment with
                         // that tag already exists, it is passed to the transaction and no new
                         // dialog is made.
                         androidx.fragment.app.Fragment lockFragment = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            UiHelper.removeToBackStack(transaction, lockFragment, null, false);
+                            UiHelper.removeToBackStack(transaction, lockFragment);
                             return;
                         }
                         // The dialog gets the stored parental password. Its listener carries this

@@ -281,9 +281,9 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
         switch (this.variant) {
             case 0:
-                return new LogoViewHolder(UiHelper.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
+                return new LogoViewHolder(UiHelper.inflate(viewGroup, R.layout.item_home_vod));
             case 1:
-                android.view.View itemView1 = UiHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false);
+                android.view.View itemView1 = UiHelper.inflate(viewGroup, R.layout.item_program_vertical);
                 InfoViewHolder infoViewHolder = new InfoViewHolder(itemView1);
                 infoViewHolder.titleView = (android.widget.TextView) itemView1.findViewById(R.id.tv_duration);
                 infoViewHolder.subtitleView = (android.widget.TextView) itemView1.findViewById(R.id.txt_live);
@@ -294,7 +294,7 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 infoViewHolder.iconView = (android.widget.ImageView) itemView1.findViewById(R.id.im_clock);
                 return infoViewHolder;
             case 2:
-                android.view.View itemView2 = UiHelper.inflate(viewGroup, R.layout.item_live_channel, viewGroup, false);
+                android.view.View itemView2 = UiHelper.inflate(viewGroup, R.layout.item_live_channel);
                 VideoViewHolder videoViewHolder = new VideoViewHolder(itemView2);
                 videoViewHolder.titleText = (android.widget.TextView) itemView2.findViewById(R.id.txt_name);
                 videoViewHolder.subtitleText = (android.widget.TextView) itemView2.findViewById(R.id.txt_num);
@@ -304,13 +304,13 @@ public final class CatchUpAdapter extends app.recycler.RecyclerAdapter {
                 videoViewHolder.playIcon = (android.widget.ImageView) itemView2.findViewById(R.id.image_lock);
                 return videoViewHolder;
             case 3:
-                android.view.View itemView3 = UiHelper.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false);
+                android.view.View itemView3 = UiHelper.inflate(viewGroup, R.layout.item_date_horizontal);
                 LabelViewHolder labelViewHolder = new LabelViewHolder(itemView3);
                 labelViewHolder.label = (android.widget.TextView) itemView3.findViewById(R.id.txt_date);
                 labelViewHolder.content = itemView3.findViewById(R.id.bottom_bar);
                 return labelViewHolder;
             case 4:
-                android.view.View itemView4 = UiHelper.inflate(viewGroup, R.layout.item_setting, viewGroup, false);
+                android.view.View itemView4 = UiHelper.inflate(viewGroup, R.layout.item_setting);
                 MediaViewHolder mediaViewHolder = new MediaViewHolder(itemView4);
                 mediaViewHolder.icon = (android.widget.ImageView) itemView4.findViewById(R.id.image_setting);
                 mediaViewHolder.title = (android.widget.TextView) itemView4.findViewById(R.id.txt_setting);

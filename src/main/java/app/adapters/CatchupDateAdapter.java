@@ -44,7 +44,7 @@ public final class CatchupDateAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        DateViewHolder holder = new DateViewHolder(UiHelper.inflate(parent, R.layout.item_date_vertical, parent, false));
+        DateViewHolder holder = new DateViewHolder(UiHelper.inflate(parent, R.layout.item_date_vertical));
         holder.dateText = (TextView) holder.itemView.findViewById(R.id.txt_date);
         holder.weekdayText = (TextView) holder.itemView.findViewById(R.id.txt_weekday);
         return holder;

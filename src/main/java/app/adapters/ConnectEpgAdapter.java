@@ -44,11 +44,11 @@ public final class ConnectEpgAdapter extends RecyclerAdapter {
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.mode) {
             case 0:
-                ConnectViewHolder connectViewHolder = new ConnectViewHolder(UiHelper.inflate(parent, R.layout.item_connect, parent, false));
+                ConnectViewHolder connectViewHolder = new ConnectViewHolder(UiHelper.inflate(parent, R.layout.item_connect));
                 connectViewHolder.nameText = (TextView) connectViewHolder.itemView.findViewById(R.id.txt_name);
                 return connectViewHolder;
             default:
-                EpgViewHolder epgViewHolder = new EpgViewHolder(UiHelper.inflate(parent, R.layout.item_epg, parent, false));
+                EpgViewHolder epgViewHolder = new EpgViewHolder(UiHelper.inflate(parent, R.layout.item_epg));
                 epgViewHolder.timeText = (TextView) epgViewHolder.itemView.findViewById(R.id.txt_time);
                 epgViewHolder.nameText = (TextView) epgViewHolder.itemView.findViewById(R.id.txt_name);
                 return epgViewHolder;

@@ -132,8 +132,7 @@ public final class EpisodeGridAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        View itemView = UiHelper
-                .inflate(parent, R.layout.item_episode_grid, parent, false);
+        View itemView = UiHelper.inflate(parent, R.layout.item_episode_grid);
         CatchupViewHolder holder = new CatchupViewHolder(itemView);
         holder.titleText = itemView.findViewById(R.id.txt_name);
         holder.timeText = itemView.findViewById(R.id.txt_label);

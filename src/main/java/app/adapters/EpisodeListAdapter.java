@@ -139,7 +139,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (mode) {
             case 0:
-                View view = UiHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View view = UiHelper.inflate(viewGroup, R.layout.item_episode_play);
                 EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(view);
                 episodeViewHolder.nameText = view.findViewById(R.id.txt_name);
                 episodeViewHolder.thumbnail = view.findViewById(R.id.image_episode);
@@ -147,7 +147,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
                 return episodeViewHolder;
             default:
                 // Both modes inflate item_episode_play. The row holder reads no play icon.
-                View rowView = UiHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View rowView = UiHelper.inflate(viewGroup, R.layout.item_episode_play);
                 EpisodeViewHolder rowViewHolder = new EpisodeViewHolder(rowView);
                 rowViewHolder.nameText = rowView.findViewById(R.id.txt_name);
                 rowViewHolder.thumbnail = rowView.findViewById(R.id.image_episode);

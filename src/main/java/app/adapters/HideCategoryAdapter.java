@@ -64,7 +64,7 @@ public final class HideCategoryAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new CheckedTextHolder(UiHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false));
+        return new CheckedTextHolder(UiHelper.inflate(viewGroup, R.layout.item_hide_category));
     }
 
     /**

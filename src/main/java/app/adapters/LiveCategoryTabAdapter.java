@@ -44,7 +44,7 @@ public final class LiveCategoryTabAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new CategoryViewHolder(UiHelper.inflate(parent, R.layout.item_live_category, parent, false));
+        return new CategoryViewHolder(UiHelper.inflate(parent, R.layout.item_live_category));
     }
 
     @Override

@@ -163,26 +163,26 @@ public final class MediaListAdapter extends RecyclerAdapter {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.type) {
             case 0:
-                CastViewHolder castViewHolder = new CastViewHolder(UiHelper.inflate(parent, R.layout.item_cast, parent, false));
+                CastViewHolder castViewHolder = new CastViewHolder(UiHelper.inflate(parent, R.layout.item_cast));
                 castViewHolder.nameView = (TextView) castViewHolder.itemView.findViewById(R.id.txt_name);
                 castViewHolder.imageView = (ImageView) castViewHolder.itemView.findViewById(R.id.image_vod);
                 return castViewHolder;
             case 1:
-                return new CheckedTextHolder(UiHelper.inflate(parent, R.layout.item_hide_category, parent, false));
+                return new CheckedTextHolder(UiHelper.inflate(parent, R.layout.item_hide_category));
             case 2:
-                ImageTitleViewHolder imageTitleViewHolder = new ImageTitleViewHolder(UiHelper.inflate(parent, R.layout.item_home_live, parent, false));
+                ImageTitleViewHolder imageTitleViewHolder = new ImageTitleViewHolder(UiHelper.inflate(parent, R.layout.item_home_live));
                 imageTitleViewHolder.titleText = (TextView) imageTitleViewHolder.itemView.findViewById(R.id.txt_name);
                 imageTitleViewHolder.imageView = (ImageView) imageTitleViewHolder.itemView.findViewById(R.id.image_channel);
                 return imageTitleViewHolder;
             case 3:
-                PosterViewHolder posterViewHolder = new PosterViewHolder(UiHelper.inflate(parent, R.layout.item_home_vod, parent, false));
+                PosterViewHolder posterViewHolder = new PosterViewHolder(UiHelper.inflate(parent, R.layout.item_home_vod));
                 posterViewHolder.titleText = (TextView) posterViewHolder.itemView.findViewById(R.id.txt_name);
                 posterViewHolder.posterImage = (ImageView) posterViewHolder.itemView.findViewById(R.id.image_logo);
                 return posterViewHolder;
             default:
                 // Type 3 and the default type share item_home_vod but get different holder
                 // classes, and this holder's views are not looked up here.
-                return new LogoViewHolder(UiHelper.inflate(parent, R.layout.item_home_vod, parent, false));
+                return new LogoViewHolder(UiHelper.inflate(parent, R.layout.item_home_vod));
         }
     }
 }

@@ -90,12 +90,12 @@ public final class OptionAdapter extends RecyclerAdapter {
         switch (mode) {
             case 0:
                 // Language rows reuse the item_hide_category layout.
-                View view2 = UiHelper.inflate(parent, R.layout.item_hide_category, parent, false);
+                View view2 = UiHelper.inflate(parent, R.layout.item_hide_category);
                 CheckableTextViewHolder checkableTextViewHolder = new CheckableTextViewHolder(view2);
                 checkableTextViewHolder.checkedText = view2.findViewById(R.id.txt_name);
                 return checkableTextViewHolder;
             default:
-                View view = UiHelper.inflate(parent, R.layout.item_subtitle_color, parent, false);
+                View view = UiHelper.inflate(parent, R.layout.item_subtitle_color);
                 ImageViewHolder colorViewHolder = new ImageViewHolder(view);
                 colorViewHolder.primaryImage = view.findViewById(R.id.image_color);
                 colorViewHolder.secondaryImage = view.findViewById(R.id.image_check);

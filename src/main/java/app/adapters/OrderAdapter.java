@@ -51,7 +51,7 @@ public final class OrderAdapter extends app.recycler.RecyclerAdapter {
 
     @Override // app.recycler.RecyclerAdapter
     public final app.recycler.RecyclerViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup) {
-        android.view.View itemView = UiHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
+        android.view.View itemView = UiHelper.inflate(viewGroup, R.layout.item_hide_category);
         CheckedTextHolder checkedTextHolder = new CheckedTextHolder(itemView);
         checkedTextHolder.checkedText = (android.widget.CheckedTextView) itemView.findViewById(R.id.txt_name);
         return checkedTextHolder;

@@ -73,7 +73,7 @@ public final class PortalAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        PortalViewHolder portalViewHolder = new PortalViewHolder(UiHelper.inflate(viewGroup, R.layout.portal_item, viewGroup, false));
+        PortalViewHolder portalViewHolder = new PortalViewHolder(UiHelper.inflate(viewGroup, R.layout.portal_item));
         portalViewHolder.nameText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_name);
         portalViewHolder.connectedText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_connected);
         portalViewHolder.playlistText = (TextView) portalViewHolder.itemView.findViewById(R.id.txt_playlist);

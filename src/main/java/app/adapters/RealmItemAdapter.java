@@ -128,10 +128,10 @@ public final class RealmItemAdapter extends RecyclerAdapter {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (mode) {
             case 0:
-                View seriesView = UiHelper.inflate(parent, R.layout.item_vod, parent, false);
+                View seriesView = UiHelper.inflate(parent, R.layout.item_vod);
                 return new VodViewHolder(seriesView);
             default:
-                View movieView = UiHelper.inflate(parent, R.layout.item_vod, parent, false);
+                View movieView = UiHelper.inflate(parent, R.layout.item_vod);
                 return new VodViewHolder(movieView);
         }
     }

@@ -26,7 +26,7 @@ public final class ResultListener implements SelectionListener {
         this.extra = extra;
     }
 
-    /** The answer of an BooleanResponseCallback: true when the server replied HTTP 200. */
+    /** The answer of a BooleanResponseCallback: true when the server replied HTTP 200. */
     public void onResult(boolean ok) {
         if (kind == 13) {
             ((AddItemDialog) target).checked(ok);

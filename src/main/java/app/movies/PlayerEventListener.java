@@ -75,7 +75,7 @@ public final class PlayerEventListener implements Player.Listener {
             Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // If a dialog with this tag already exists, no second one is shown.
             if (fragment != null) {
-                UiHelper.removeToBackStack(transaction, fragment, null, false);
+                UiHelper.removeToBackStack(transaction, fragment);
                 return;
             }
             ExitDialogFragment dialog = ExitDialogFragment.newInstance(moviePlayerActivity.words.getPlay_back_error(), moviePlayerActivity.words.getPlay_back_error_description(), true);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import app.callbacks.ResultListener;
 import dialogs.PlaylistSelection;
 
 import subtitles.SubtitleStyle;
@@ -167,14 +168,14 @@ public final class CategoryClickListener implements ItemListener {
                     if (action != 1) {
                         if (action == 2) {
                             FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // Each dialog has a tag. If a fragment with that tag already exists,
                             // it is passed to the transaction and no second dialog is created, so
                             // repeated clicks cannot stack copies. The same pattern repeats for
                             // every tagged dialog below.
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_delete");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(playlistActivity.strings.getDelete_playlist() + "?", playlistActivity.strings.getWant_delete_playlist(), playlistActivity.strings.getStr_yes(), playlistActivity.strings.getNo());
                                 confirmDialog.listener = new DeletePlaylistListener(playlistActivity, confirmDialog, urlModel);
@@ -268,10 +269,10 @@ public final class CategoryClickListener implements ItemListener {
                         if (ContentLoader.pinnedIds.contains(category.getId())) {
                             int categoryIndex = position.intValue();
                             FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 LockDialog lockDialog = LockDialog.newInstance(moviesFragment.repository.getParentalPin());
                                 lockDialog.listener = new LockResultCallback(categoryIndex, 17, moviesFragment);
@@ -308,10 +309,10 @@ public final class CategoryClickListener implements ItemListener {
                         AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         int playlistIndex = position;
                         FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_connect");
                         if (existing != null) {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                         } else {
                             String name = selectedPlaylist.getName();
                             PlaylistDialog playlistDialog = new PlaylistDialog();
@@ -349,7 +350,7 @@ public final class CategoryClickListener implements ItemListener {
                     String title = option.name;
                     if (title.equals(settingsFragment.strings.getAdd_playlist())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
                         if (existing == null) {
                             Context context = settingsFragment.getContext();
@@ -361,16 +362,16 @@ public final class CategoryClickListener implements ItemListener {
                             settingsFragment.addPlaylistDialog = addItemDialog;
                             addItemDialog.show(fragmentManager, "fragment_add");
                         } else {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                         }
                     } else if (title.equals(settingsFragment.strings.getParent_control())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
                         if (existing == null) {
                             new ParentControlDialog().show(fragmentManager, "fragment_parent");
                         } else {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                         }
                     } else if (title.equals(settingsFragment.strings.getChange_playlist())) {
                         Intent intent = new Intent(settingsFragment.getContext(), PlaylistActivity.class);
@@ -416,16 +417,16 @@ public final class CategoryClickListener implements ItemListener {
                         // same order, or the highlight lands on the wrong row.
                         List languageList = settingsFragment.repository.getLanguages();
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
                         if (existing != null) {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                             // Returning here ends invoke early with the same null result the other
                             // screen paths return.
                             return null;
                         }
                         Context dialogContext = settingsFragment.getContext();
-                        app.callbacks.ResultListener languageCallback = new app.callbacks.ResultListener(settingsFragment, 12, languageList);
+                        ResultListener languageCallback = new ResultListener(settingsFragment, 12, languageList);
                         LanguageDialog languageDialog = new LanguageDialog();
                         languageDialog.context = dialogContext;
                         languageDialog.languages = languageList;
@@ -452,7 +453,7 @@ public final class CategoryClickListener implements ItemListener {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_layout");
                         if (existing != null) {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                             return null;
                         }
                         ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList, layoutIndex, settingsFragment.strings.getChangeLayout(), new SettingsCallback(settingsFragment, 1)).show(fragmentManager, "fragment_layout");
@@ -493,7 +494,7 @@ public final class CategoryClickListener implements ItemListener {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                             return null;
                         }
                         ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList2, sortType, settingsFragment.strings.getLive_sort(), new SettingsCallback(settingsFragment, 0)).show(fragmentManager, "fragment_live_sort");
@@ -525,10 +526,10 @@ public final class CategoryClickListener implements ItemListener {
                             arrayList3.add("MPEG(ts)");
                             arrayList3.add("HLS(m3u8)");
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList3, formatIndex, settingsFragment.strings.getLive_stream_format(), new SettingsCallback(settingsFragment, 5)).show(fragmentManager, "fragment_live_format");
                             }
@@ -543,7 +544,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_select_player");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String allow_protocol = settingsFragment.strings.getAllow_protocol();
@@ -575,7 +576,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_external_player");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String external_player = settingsFragment.strings.getExternal_player();
@@ -601,7 +602,7 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_automation");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 String automatic = settingsFragment.strings.getAutomatic();
@@ -626,16 +627,16 @@ public final class CategoryClickListener implements ItemListener {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_time_format");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList7, timeFormat, settingsFragment.strings.getTime_format(), new SettingsCallback(settingsFragment, 8)).show(fragmentManager, "fragment_time_format");
                             }
                         } else if (title.equals(settingsFragment.strings.getSubtitle_settings())) {
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 Context context = settingsFragment.getContext();
                                 SubtitleStyle subtitleStyle = new SubtitleStyle();
@@ -654,10 +655,10 @@ public final class CategoryClickListener implements ItemListener {
                                 arrayList8.add("Mobile");
                             }
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 ChoiceDialog.newInstance(settingsFragment.getContext(), arrayList8, deviceIndex, settingsFragment.strings.getSelect_device_type(), new SettingsCallback(settingsFragment, 2)).show(fragmentManager, "fragment_device_type");
                             }
@@ -687,10 +688,10 @@ public final class CategoryClickListener implements ItemListener {
                                 hasUpdate = false;
                             }
                             FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                            FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
                             if (existing != null) {
-                                UiHelper.removeToBackStack(transaction, existing, null, false);
+                                UiHelper.removeToBackStack(transaction, existing);
                             } else {
                                 UpdateDialog updateDialog = new UpdateDialog();
                                 updateDialog.title = update;
@@ -774,7 +775,7 @@ public final class CategoryClickListener implements ItemListener {
                         }
                     } else {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
                         if (existing == null) {
                             Context context = settingsFragment.getContext();
@@ -783,7 +784,7 @@ public final class CategoryClickListener implements ItemListener {
                             channelSortFragment.dismissCallback = new SettingsCallback(settingsFragment, 9);
                             channelSortFragment.show(fragmentManager, "fragment_custom_sort_category");
                         } else {
-                            UiHelper.removeToBackStack(transaction, existing, null, false);
+                            UiHelper.removeToBackStack(transaction, existing);
                         }
                     }
                 } else {

@@ -36,7 +36,7 @@ public final class ItemSelectAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new RecyclerViewHolder(UiHelper.inflate(parent, R.layout.item_menu, parent, false));
+        return new RecyclerViewHolder(UiHelper.inflate(parent, R.layout.item_menu));
     }
 
     @Override

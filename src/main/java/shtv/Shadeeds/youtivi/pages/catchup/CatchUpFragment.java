@@ -383,10 +383,10 @@ public class CatchUpFragment extends BaseFragment {
      */
     public void showChannelLock(EPGChannel channel, int position, int updateType) {
         FragmentManager ft = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction frt = UiHelper.beginTransaction(ft, ft);
+        androidx.fragment.app.FragmentTransaction frt = ft.beginTransaction();
         Fragment prev = ft.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            UiHelper.removeToBackStack(frt, prev, null, false);
+            UiHelper.removeToBackStack(frt, prev);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());
@@ -399,10 +399,10 @@ public class CatchUpFragment extends BaseFragment {
      */
     public void showLock(int id) {
         FragmentManager ft = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction frt = UiHelper.beginTransaction(ft, ft);
+        androidx.fragment.app.FragmentTransaction frt = ft.beginTransaction();
         Fragment prev = ft.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            UiHelper.removeToBackStack(frt, prev, null, false);
+            UiHelper.removeToBackStack(frt, prev);
             return;
         }
         LockDialog newFragment = LockDialog.newInstance(prefs.getParentalPin());

@@ -111,12 +111,12 @@ public final class ChannelClickCallback implements ItemActionListener {
                     }
 
                     FragmentManager fragmentManager = dialog.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = UiHelper.beginTransaction(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     // While a dialog with this tag exists, no second PIN dialog is shown.
                     Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_channel_lock");
                     if (existingDialog != null) {
-                        UiHelper.removeToBackStack(transaction, existingDialog, null, false);
+                        UiHelper.removeToBackStack(transaction, existingDialog);
                     } else {
                         LockDialog newFragment = LockDialog.newInstance(dialog.prefs.getParentalPin());
                         newFragment.listener = new ChannelUnlockHandler(dialog, 11, channel);
